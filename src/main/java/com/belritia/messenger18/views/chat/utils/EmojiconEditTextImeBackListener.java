@@ -1,0 +1,5 @@
+package com.belritia.messenger18.views.chat.utils;
+
+public interface EmojiconEditTextImeBackListener {
+    void onImeBack(EmojiconEditTextWithImeBackListener emojiconEditTextWithImeBackListener);
+}
