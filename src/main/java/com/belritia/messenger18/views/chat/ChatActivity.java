@@ -8,6 +8,10 @@ import android.provider.Settings;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
@@ -786,6 +790,45 @@ public class ChatActivity extends BaseSocketActivity implements TicTacToeContain
 				}
 			});
 			deleteContact.show(getSupportFragmentManager(), "delete dialog");
+		}
+	}
+
+	/**
+	 * Page 0 is the chat, page 1 the game. Fragments are registered while instantiated so the
+	 * current one can be looked up.
+	 */
+	public class PageAdapter extends FragmentPagerAdapter {
+		SparseArray<Fragment> registeredFragments = new SparseArray<>();
+
+		public PageAdapter(FragmentManager fragmentManager) {
+			super(fragmentManager);
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			return position == 1 ? new TicTacToeNormalFragment() : new ChatFragment();
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			registeredFragments.put(position, fragment);
+			return fragment;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			registeredFragments.remove(position);
+			super.destroyItem(container, position, object);
+		}
+
+		public Fragment getRegisteredFragment(int position) {
+			return registeredFragments.get(position);
+		}
+
+		@Override
+		public int getCount() {
+			return 2;
 		}
 	}
 }

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -104,5 +107,27 @@ public class GalleryActivity extends BaseSocketActivity {
                 isStateValid = false;
         } else
             isStateValid = false;
+    }
+
+    /**
+     * One full screen ImageFragment a path.
+     */
+    private class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
+        private String[] imagePaths;
+
+        ScreenSlidePagerAdapter(FragmentManager fragmentManager, String[] imagePaths) {
+            super(fragmentManager);
+            this.imagePaths = imagePaths;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return ImageFragment.newInstance(imagePaths[position]);
+        }
+
+        @Override
+        public int getCount() {
+            return imagePaths.length;
+        }
     }
 }

@@ -1,0 +1,121 @@
+package com.belritia.messenger18.views.search;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.belritia.messenger18.Messenger;
+import com.belritia.messenger18.R;
+import com.belritia.messenger18.ads.AdMobHelper;
+import com.belritia.messenger18.views.ContainsUserAdminActionsContainer;
+import com.belritia.messenger18.views.ContainsUserAdminActionsFragment;
+import com.belritia.messenger18.views.profile.busEvents.VoiceInputCompleteEvent;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Hosts the SearchFragment that finds other users. Admin actions stay on this screen.
+ */
+public class SearchActivity extends ContainsUserAdminActionsContainer {
+
+    private static final String SEARCH_FRAGMENT_TAG = "search_fragment";
+    // SearchFragment starts the speech recognizer through this activity with this request code.
+    private static final int VOICE_INPUT_REQUEST = 1;
+
+    @Inject
+    AdMobHelper adMobHelper;
+
+    @BindView(R.id.root_view)
+    protected LinearLayout rootView;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((Messenger) getApplication()).getDependencyComponent().inject(this);
+
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_container, new SearchFragment(), SEARCH_FRAGMENT_TAG)
+                .commit();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The recognized text goes on to SearchFragment; the best match comes first.
+        if (requestCode == VOICE_INPUT_REQUEST && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (results != null && !results.isEmpty()) {
+                EventBus.getDefault().post(new VoiceInputCompleteEvent(results.get(0)));
+            }
+        }
+    }
+
+    @Override
+    protected String getActivityName() {
+        return "SearchActivity";
+    }
+
+    @Override
+    protected @LayoutRes int getContentView() {
+        return R.layout.search_activity;
+    }
+
+    @Override
+    protected View getRootView() {
+        return rootView;
+    }
+
+    @Override
+    protected void clearUiResources() {
+
+    }
+
+    @Override
+    protected void clearMemoryResources(int trimLevel) {
+
+    }
+
+    @Override
+    protected ContainsUserAdminActionsFragment getFragment() {
+        return (SearchFragment) getSupportFragmentManager().findFragmentByTag(SEARCH_FRAGMENT_TAG);
+    }
+
+    /**
+     * Found users are not contacts yet.
+     */
+    @Override
+    protected boolean isHandlingAContact() {
+        return false;
+    }
+
+    @Override
+    protected void onAdminActionExtra(ContainsUserAdminActionsFragment.AdminAction action,
+                                      String userId, String userName, String reportCode) {
+
+    }
+
+    @Override
+    protected boolean shouldSetResult(ContainsUserAdminActionsFragment.AdminAction action) {
+        return false;
+    }
+
+    @Override
+    protected Intent getReturnIntent(ContainsUserAdminActionsFragment.AdminAction action) {
+        return null;
+    }
+
+    @Override
+    protected int getResultCode(ContainsUserAdminActionsFragment.AdminAction action) {
+        return 0;
+    }
+}

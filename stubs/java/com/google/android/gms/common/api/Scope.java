@@ -1,0 +1,8 @@
+/* Stand-in for Play services' OAuth Scope. */
+package com.google.android.gms.common.api;
+
+public final class Scope {
+
+    public Scope(String scopeUri) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for DBFlow 3: starts a query.
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
+public class SQLite {
+    public static Select select(IProperty... properties) {
+        return new Select(properties);
+    }
+}
