@@ -1,18 +1,41 @@
-/* Stand-in for the Facebook SDK's AccessToken: the token is the account name from the sign-in screen, kept in SharedPreferences. */
+/*
+ * Stand-in for the Facebook SDK's AccessToken: the token is the account name from the sign-in screen, kept in
+ * SharedPreferences with the permissions declined there and its expiry; a refresh renews the expiry when online.
+ */
 package com.facebook;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Collections;
+import java.util.Date;
 import java.util.Set;
 
 public final class AccessToken {
 
+    /** A token lives 60 days from sign-in or refresh, as Facebook's long-lived tokens do. */
+    private static final long LIFETIME = 60L * 24 * 60 * 60 * 1000;
+
     private final String token;
+    private final Set<String> declinedPermissions;
+    private final Date expires;
 
     public AccessToken(String token) {
+        this(token, Collections.<String>emptySet());
+    }
+
+    public AccessToken(String token, Set<String> declinedPermissions) {
+        this(token, declinedPermissions, new Date(System.currentTimeMillis() + LIFETIME));
+    }
+
+    public AccessToken(String token, Set<String> declinedPermissions, Date expires) {
         this.token = token;
+        this.declinedPermissions = declinedPermissions;
+        this.expires = expires;
     }
 
     public String getToken() {
@@ -20,26 +43,49 @@ public final class AccessToken {
     }
 
     public Set<String> getDeclinedPermissions() {
-        return Collections.emptySet();
+        return declinedPermissions;
     }
 
     public boolean isExpired() {
-        return false;
+        return new Date().after(expires);
     }
 
     public static AccessToken getCurrentAccessToken() {
         String token = prefs().getString("token", null);
-        return token == null ? null : new AccessToken(token);
+        return token == null ? null : new AccessToken(token, prefs().getStringSet("declined", Collections.<String>emptySet()),
+                new Date(prefs().getLong("expires", 0)));
     }
 
     public static void setCurrentAccessToken(AccessToken accessToken) {
-        prefs().edit().putString("token", accessToken == null ? null : accessToken.token).apply();
+        if (accessToken == null) {
+            prefs().edit().clear().apply();
+        } else {
+            prefs().edit().putString("token", accessToken.token).putStringSet("declined", accessToken.declinedPermissions)
+                    .putLong("expires", accessToken.expires.getTime()).apply();
+        }
     }
 
-    public static void refreshCurrentAccessTokenAsync(AccessTokenRefreshCallback callback) {
-        AccessToken current = getCurrentAccessToken();
-        if (current != null) callback.OnTokenRefreshed(current);
-        else callback.OnTokenRefreshFailed(new FacebookException("No current access token"));
+    /**
+     * Like the SDK, answers later on the main thread: fails without a current token or a network
+     * connection, otherwise stores the token with a new expiry.
+     */
+    public static void refreshCurrentAccessTokenAsync(final AccessTokenRefreshCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                AccessToken current = getCurrentAccessToken();
+                NetworkInfo network = ((ConnectivityManager) FacebookSdk.getApplicationContext()
+                        .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                if (current == null) {
+                    callback.OnTokenRefreshFailed(new FacebookException("No current access token"));
+                } else if (network == null || !network.isConnected()) {
+                    callback.OnTokenRefreshFailed(new FacebookException("No network connection"));
+                } else {
+                    setCurrentAccessToken(new AccessToken(current.token, current.declinedPermissions));
+                    callback.OnTokenRefreshed(getCurrentAccessToken());
+                }
+            }
+        });
     }
 
     private static SharedPreferences prefs() {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Facebook Login's LoginManager: login opens the stand-in sign-in screen, and its
- * result, passed through CallbackManager.onActivityResult, becomes the access token (token = account name).
+ * Stand-in for Facebook Login's LoginManager: login opens the stand-in sign-in screen with the permissions asked
+ * for, and its result, passed through CallbackManager.onActivityResult, becomes the access token (token = account
+ * name, with the permissions declined there).
  */
 package com.facebook.login;
 
@@ -12,7 +13,9 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 
 import stub.signin.SignInActivity;
 
@@ -34,7 +37,7 @@ public class LoginManager {
                     callback.onCancel();
                     return;
                 }
-                AccessToken accessToken = new AccessToken(account);
+                AccessToken accessToken = new AccessToken(account, new HashSet<>(data.getStringArrayListExtra(SignInActivity.EXTRA_DECLINED)));
                 AccessToken.setCurrentAccessToken(accessToken);
                 callback.onSuccess(new LoginResult(accessToken));
             }
@@ -42,7 +45,8 @@ public class LoginManager {
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        activity.startActivityForResult(new Intent(activity, SignInActivity.class), REQUEST_CODE);
+        activity.startActivityForResult(new Intent(activity, SignInActivity.class)
+                .putStringArrayListExtra(SignInActivity.EXTRA_PERMISSIONS, new ArrayList<>(permissions)), REQUEST_CODE);
     }
 
     public void logOut() {
