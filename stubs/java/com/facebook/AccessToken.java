@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Facebook SDK's AccessToken: the token is the account name from the sign-in screen, kept in
- * SharedPreferences with the permissions declined there and its expiry; a refresh renews the expiry when online.
- */
+/* Stand-in for the Facebook SDK's AccessToken: the token is the account name from the sign-in screen, kept in SharedPreferences. */
 package com.facebook;
 
 import android.content.Context;
@@ -15,6 +12,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
 
+/**
+ * Kept with it: the permissions declined on the sign-in screen and an expiry, which a refresh renews.
+ */
 public final class AccessToken {
 
     /** A token lives 60 days from sign-in or refresh, as Facebook's long-lived tokens do. */

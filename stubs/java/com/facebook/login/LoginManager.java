@@ -1,7 +1,6 @@
 /*
- * Stand-in for Facebook Login's LoginManager: login opens the stand-in sign-in screen with the permissions asked
- * for, and its result, passed through CallbackManager.onActivityResult, becomes the access token (token = account
- * name, with the permissions declined there).
+ * Stand-in for Facebook Login's LoginManager: login opens the stand-in sign-in screen, and its
+ * result, passed through CallbackManager.onActivityResult, becomes the access token (token = account name).
  */
 package com.facebook.login;
 
@@ -44,6 +43,7 @@ public class LoginManager {
         });
     }
 
+    /** The sign-in screen lists the permissions; those unticked there come back as declined. */
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         activity.startActivityForResult(new Intent(activity, SignInActivity.class)
                 .putStringArrayListExtra(SignInActivity.EXTRA_PERMISSIONS, new ArrayList<>(permissions)), REQUEST_CODE);

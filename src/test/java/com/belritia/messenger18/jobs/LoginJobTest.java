@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,7 +86,7 @@ public class LoginJobTest {
     @Test
     public void googleSignInWithoutSurveyOpensHomeWithSocketConnected() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppFlows.launch()).setup().get();
-        prefs().storeBoolean("enable_login_survey", false);
+        prefs().storeBoolean(RemoteConfigHelper.LOGIN_SURVEY_KEY, false);
         login.findViewById(R.id.btn_google_login).performClick();
         AppFlows.answerSignIn(login, "g" + System.nanoTime());
         Intent next = AppFlows.nextStarted(login);
@@ -94,10 +95,11 @@ public class LoginJobTest {
 
         Robolectric.buildActivity(HomeActivity.class, next).setup();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(SocketService.class, service).create().startCommand(0, 1);
+        ServiceController<SocketService> socketService = Robolectric.buildService(SocketService.class, service).create().startCommand(0, 1);
         String uri = login.getString(R.string.domain);
         AppFlows.waitFor("the socket to connect", () -> SocketManager.getInstance(null).getSocket(uri) != null
                 && SocketManager.getInstance(null).getSocket(uri).getSocket().connected());
+        socketService.destroy();
     }
 
     @Test
