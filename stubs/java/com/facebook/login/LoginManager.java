@@ -12,7 +12,9 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 
 import stub.signin.SignInActivity;
 
@@ -34,15 +36,17 @@ public class LoginManager {
                     callback.onCancel();
                     return;
                 }
-                AccessToken accessToken = new AccessToken(account);
+                AccessToken accessToken = new AccessToken(account, new HashSet<>(data.getStringArrayListExtra(SignInActivity.EXTRA_DECLINED)));
                 AccessToken.setCurrentAccessToken(accessToken);
                 callback.onSuccess(new LoginResult(accessToken));
             }
         });
     }
 
+    /** The sign-in screen lists the permissions; those unticked there come back as declined. */
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        activity.startActivityForResult(new Intent(activity, SignInActivity.class), REQUEST_CODE);
+        activity.startActivityForResult(new Intent(activity, SignInActivity.class)
+                .putStringArrayListExtra(SignInActivity.EXTRA_PERMISSIONS, new ArrayList<>(permissions)), REQUEST_CODE);
     }
 
     public void logOut() {
