@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +33,13 @@ public class AppStartTest {
         StubServer.ensure();
     }
 
+    private ServiceController<SocketService> socketService;
+
     @After
     public void closeSockets() {
+        if (socketService != null) {
+            socketService.destroy();
+        }
         SocketManager.getInstance(null).destroyAllSockets();
     }
 
@@ -58,7 +64,7 @@ public class AppStartTest {
         assertEquals(SocketService.class.getName(), service.getComponent().getClassName());
 
         Robolectric.buildActivity(HomeActivity.class, next).setup();
-        Robolectric.buildService(SocketService.class, service).create().startCommand(0, 1);
+        socketService = Robolectric.buildService(SocketService.class, service).create().startCommand(0, 1);
         String uri = app.getString(R.string.domain);
         AppFlows.waitFor("the socket to connect", () -> SocketManager.getInstance(null).getSocket(uri) != null
                 && SocketManager.getInstance(null).getSocket(uri).getSocket().connected());
