@@ -174,7 +174,7 @@ io.on('connection', socket => {
         u.last_modified = now();
     });
     on('lightUser search', d => {
-        const text = String(d.query || '').toLowerCase(), lang = d.filters && d.filters.language;
+        const text = String(d.query || '').trim().toLowerCase(), lang = d.filters && d.filters.language;
         const offset = d.offset > 0 ? d.offset : 0, limit = d.limit > 0 ? d.limit : 40;
         const found = [...users.values()].filter(v => v.uid !== me && !v.properties.hidden_from_search && !deactivated.has(v.account)
             && v.displayname.toLowerCase().includes(text) && (!lang || v.properties.language === lang));
