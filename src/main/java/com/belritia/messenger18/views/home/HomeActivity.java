@@ -359,9 +359,10 @@ public class HomeActivity extends ContainsUserAdminActionsContainer {
         } else if (intent.getBooleanExtra("navigate to settings", false)) {
             homeContainer.setCurrentItem(INDEX_SETTINGS);
             intent.removeExtra("navigate to settings");
-        } else if (intent.getBooleanExtra(NAVIGATE_CONTACT_MESSAGES_ARGS, false)) {
+        } else if (intent.getBooleanExtra(NAVIGATE_CONTACT_MESSAGES_ARGS, false) || intent.getBooleanExtra("navigate to contacts", false)) {
             homeContainer.setCurrentItem(INDEX_CONTACTS_MESSAGES);
             intent.removeExtra(NAVIGATE_CONTACT_MESSAGES_ARGS);
+            intent.removeExtra("navigate to contacts");
         } else if (intent.getBooleanExtra(NAVIGATE_CONTACTS_GAMES_ARGS, false)) {
             homeContainer.setCurrentItem(INDEX_CONTACTS_GAMES);
             intent.removeExtra(NAVIGATE_CONTACTS_GAMES_ARGS);

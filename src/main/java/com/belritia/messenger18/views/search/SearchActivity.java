@@ -15,13 +15,19 @@ import com.belritia.messenger18.R;
 import com.belritia.messenger18.ads.AdMobHelper;
 import com.belritia.messenger18.views.ContainsUserAdminActionsContainer;
 import com.belritia.messenger18.views.ContainsUserAdminActionsFragment;
+import com.belritia.messenger18.views.profile.ProfileActivity;
+import com.belritia.messenger18.views.profile.busEvents.OpenProfileEvent;
 import com.belritia.messenger18.views.profile.busEvents.VoiceInputCompleteEvent;
+import com.belritia.messenger18.views.profile.user.UserProfileActivity;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.parceler.Parcels;
 
 /**
  * Hosts the SearchFragment that finds other users. Admin actions stay on this screen.
@@ -58,6 +64,18 @@ public class SearchActivity extends ContainsUserAdminActionsContainer {
                 EventBus.getDefault().post(new VoiceInputCompleteEvent(results.get(0)));
             }
         }
+    }
+
+    /**
+     * A tapped search result opens that user's profile, from which a contact request can be sent.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleOpenProfile(OpenProfileEvent event) {
+        Intent intent = new Intent(this, UserProfileActivity.class);
+        intent.putExtra(ProfileActivity.PROFILE_TYPE_ARGS, ProfileActivity.USER_PROFILE);
+        intent.putExtra(ProfileActivity.USER_ARGS, Parcels.wrap(event.getUser()));
+        intent.putExtra(UserProfileActivity.IS_RANDOM_GAME_ARGS, false);
+        startActivity(intent);
     }
 
     @Override
