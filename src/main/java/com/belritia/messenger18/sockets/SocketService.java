@@ -334,8 +334,9 @@ public class SocketService extends Service {
                 case 2:
                     // Recreate sockets
                     destroySockets();
-                    // Recreated sockets reuse the token, fcmToken and language cached in onCreate;
-                    // changed values are not read again here.
+                    // A token refresh posts this status, so the new fcmToken is read for the
+                    // query; the token and language cached in onCreate are reused.
+                    fcmToken = FirebaseInstanceId.getInstance().getToken();
                     createSockets();
                     initSockets();
                     break;
@@ -361,9 +362,9 @@ public class SocketService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleNetworkStatus(NetworkStateEvent networkStateEvent) {
-        // isConnected is only ever set to true here and never cleared. Once connected, only a
-        // change of the WiFi flag triggers a reconnect, whatever the event's isConnected says.
+        // Losing the network clears isConnected, so the next connected event reconnects.
         boolean reconnect = false;
+        if (!networkStateEvent.isConnected()) isConnected = false;
 
         if (!isConnected && networkStateEvent.isConnected()) {
             // Not connected -> connected
