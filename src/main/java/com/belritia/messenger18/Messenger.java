@@ -158,9 +158,8 @@ public class Messenger extends MultiDexApplication {
                     .build());
         }
 
-        // Sends to Piwik without checking the enable_piwik preference.
-        if (piwikTracker == null) { initPiwikTracker(); }
-        if (piwikTracker != null) {
+        // Piwik is opt-in here too: getPiwikTracker gives null unless enable_piwik is set.
+        if (getPiwikTracker() != null) {
             piwikTracker.track(new CustomDimensions()
                     .set(dimensionIndex, dimensionValue));
         }

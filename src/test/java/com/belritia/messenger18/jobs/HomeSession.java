@@ -2,6 +2,8 @@ package com.belritia.messenger18.jobs;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.belritia.messenger18.AppFlows;
 import com.belritia.messenger18.Messenger;
@@ -74,6 +76,11 @@ final class HomeSession {
 
     MessengerSocket socket() {
         return SocketManager.getInstance(null).getSocket(app.getString(R.string.domain));
+    }
+
+    /** Home's own banner, below the pager (the tabs' fragments have banners of their own). */
+    static View banner(HomeActivity home) {
+        return ((ViewGroup) home.findViewById(R.id.home_view_pager).getParent()).getChildAt(2);
     }
 
     void tab(int index) {

@@ -197,6 +197,11 @@ public class PushJobTest {
         AppFlows.waitFor("the third notification", () -> shown(name).size() == 1);
         session.service.get().onTaskRemoved(null);
         assertEquals(0, shown(name).size());
+        JSONObject accepted = new JSONObject().put("uid", session.uid).put("contact_uid", friend.uid);
+        push("request_accept", accepted);
+        session.service.get().onTaskRemoved(null);
+        push("request_accept", accepted);
+        assertEquals(1, shown(name).size());
     }
 
     @Test

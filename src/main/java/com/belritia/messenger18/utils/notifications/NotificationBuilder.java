@@ -385,6 +385,7 @@ public class NotificationBuilder {
         notificationList_msg.clear();
         notificationList_game.clear();
         notificationList_fb.clear();
+        notificationList_accept.clear();
     }
 
     public static void clearAllMessageNotifications(Context context) {
