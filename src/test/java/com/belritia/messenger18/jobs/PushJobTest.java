@@ -12,14 +12,13 @@ import com.belritia.messenger18.fcm.MessengerFcmListenerService;
 import com.belritia.messenger18.fcm.MessengerInstanceIDListenerService;
 import com.belritia.messenger18.persistance.entities.Contact;
 import com.belritia.messenger18.persistance.entities.Group;
+import com.belritia.messenger18.persistance.util.DatabaseHelper;
 import com.belritia.messenger18.rest.JSON.UserJSON;
 import com.belritia.messenger18.sockets.MessengerSocket;
 import com.belritia.messenger18.utils.notifications.NotificationService;
 import com.belritia.messenger18.views.chat.ChatActivity;
 import com.belritia.messenger18.views.home.HomeActivity;
 import com.belritia.messenger18.views.profile.contact.ContactRequestProfileActivity;
-import com.belritia.messenger18.persistance.util.DatabaseHelper;
-
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.json.JSONArray;
@@ -45,11 +44,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push messages (job 37), tapping their notifications (38), holding them back and clearing them (39). */
+/**
+ * Push messages (job 37) and the ones the code turns away, tapping their notifications (38), holding
+ * them back and clearing them (39), the FCM token refresh (40).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     private HomeSession session;
     private final List<OtherUser> users = new ArrayList<>();
+    private OtherUser friend, asker;
+    private String room;
 
     @Before
     public void server() {
@@ -91,9 +95,6 @@ public class PushJobTest {
         List<Object> got = user.received(event);
         return got.get(got.size() - 1);
     }
-
-    private OtherUser friend, asker;
-    private String room;
 
     /**
      * The app, opened once before, is in the background without its socket. A friend and a user who
@@ -153,7 +154,6 @@ public class PushJobTest {
         pushAll();
         List<Notification> all = shown(friend.user.getString("displayname"));
         all.addAll(shown(asker.user.getString("displayname")));
-        String cid = new DatabaseHelper().getContactByUid(friend.uid, session.prefs.getCurrentUserAccountId()).getCid();
         for (Notification n : all) {
             Intent tap = shadowOf(n.contentIntent).getSavedIntent();
             int type = tap.getIntExtra(NotificationService.NOTIFICATION_TYPE_ARGS, 0);

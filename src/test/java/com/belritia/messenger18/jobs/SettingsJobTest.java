@@ -8,18 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.support.v4.app.DialogFragment;
-import android.widget.NumberPicker;
 
 import com.belritia.messenger18.AppFlows;
 import com.belritia.messenger18.OtherUser;
 import com.belritia.messenger18.R;
 import com.belritia.messenger18.StubServer;
 import com.belritia.messenger18.persistance.entities.Message;
-import com.belritia.messenger18.persistance.util.DatabaseHelper;
 import com.belritia.messenger18.views.home.HomeActivity;
 import com.belritia.messenger18.views.profile.me.MyProfileActivity;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -76,9 +75,14 @@ public class SettingsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int found(OtherUser finder, String name, String language) throws Exception {
-        JSONObject query = new JSONObject().put("query", name).put("offset", 0).put("filters", new JSONObject().put("language", language));
-        return finder.emit("lightUser search", query).getJSONArray("data").length();
+    /** How many users of that name and chat language another user's search finds. */
+    private static int found(OtherUser finder, String name, String language) {
+        try {
+            JSONObject query = new JSONObject().put("query", name).put("offset", 0).put("filters", new JSONObject().put("language", language));
+            return finder.emit("lightUser search", query).getJSONArray("data").length();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -89,16 +93,12 @@ public class SettingsJobTest {
         session.tab(HomeActivity.INDEX_SETTINGS);
         pick(home, R.id.di_chatIn, new Locale("de").getDisplayLanguage());
         session.tab(HomeActivity.INDEX_HOME);
-        AppFlows.waitFor("the chat language on the server", () -> {
-            try { return found(finder, session.account, "de") == 1; } catch (Exception e) { throw new AssertionError(e); }
-        });
+        AppFlows.waitFor("the chat language on the server", () -> found(finder, session.account, "de") == 1);
 
         session.tab(HomeActivity.INDEX_SETTINGS);
         home.findViewById(R.id.s_hideMe).performClick();
         session.tab(HomeActivity.INDEX_HOME);
-        AppFlows.waitFor("hidden from search", () -> {
-            try { return found(finder, session.account, "de") == 0; } catch (Exception e) { throw new AssertionError(e); }
-        });
+        AppFlows.waitFor("hidden from search", () -> found(finder, session.account, "de") == 0);
         finder.close();
     }
 
@@ -129,7 +129,6 @@ public class SettingsJobTest {
         HomeSession.say(friend, "hello");
         session.open();
         friend.close();
-        DatabaseHelper db = new DatabaseHelper();
         AppFlows.waitFor("the message", () -> SQLite.select().from(Message.class).queryList().size() == 1);
         HomeActivity home = session.home.get();
         session.tab(HomeActivity.INDEX_SETTINGS);
