@@ -178,7 +178,7 @@ public class SearchOpponentFragment extends BaseFragmentWithTracking {
         // getString and getActivity need an attached fragment. When detached, the label stays
         // unchanged.
         if (isAdded() && getActivity() != null) {
-            getActivity().runOnUiThread(new Runnable() {
+            uiHandler.tryToPost(new Runnable() {
                 @Override
                 public void run() {
                     tv_title.setText(getString(R.string.searching));
