@@ -9,10 +9,12 @@ import android.widget.LinearLayout;
 import com.belritia.messenger18.views.loading.LoadingActivity;
 import com.belritia.messenger18.views.login.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -77,5 +79,20 @@ public final class AppFlows {
         shadowOf(Looper.getMainLooper()).idle();
         answerSignIn(login, account);
         return nextStarted(login);
+    }
+
+    /**
+     * Robolectric keeps the default EventBus across tests, with the subscribers of earlier tests'
+     * screens and a main-thread poster whose message the looper reset may have dropped (it then
+     * delivers nothing more); each test starts with a new one, as the app does on its start.
+     */
+    public static void freshEventBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -38,7 +38,6 @@ import com.belritia.messenger18.views.profile.contact.ContactRequestProfileActiv
 import com.belritia.messenger18.views.profile.user.UserProfileActivity;
 import com.belritia.messenger18.views.search.SearchActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -79,24 +78,14 @@ public class ContactsJobTest {
     @Before
     public void server() throws Exception {
         StubServer.ensure();
-        freshEventBus();
+        AppFlows.freshEventBus();
     }
 
     @After
     public void close() throws Exception {
         SocketManager.getInstance(null).destroyAllSockets();
         for (OtherUser o : others) o.close();
-        freshEventBus();
-    }
-
-    /**
-     * A new default bus for each test: the old one keeps the screens of earlier tests registered, and
-     * its main-thread poster stays stuck when the looper reset between tests drops its pending message.
-     */
-    static void freshEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppFlows.freshEventBus();
     }
 
     OtherUser other(String account, String... events) throws Exception {

@@ -40,7 +40,6 @@ import io.socket.emitter.Emitter;
 
 import static com.belritia.messenger18.jobs.ContactsJobTest.befriend;
 import static com.belritia.messenger18.jobs.ContactsJobTest.contact;
-import static com.belritia.messenger18.jobs.ContactsJobTest.freshEventBus;
 import static com.belritia.messenger18.jobs.ContactsJobTest.click;
 import static com.belritia.messenger18.jobs.ContactsJobTest.home;
 import static com.belritia.messenger18.jobs.ContactsJobTest.next;
@@ -61,14 +60,14 @@ public class HomeJobTest {
     @Before
     public void server() throws Exception {
         StubServer.ensure();
-        freshEventBus();
+        AppFlows.freshEventBus();
     }
 
     @After
     public void close() throws Exception {
         SocketManager.getInstance(null).destroyAllSockets();
         for (OtherUser o : others) o.close();
-        freshEventBus();
+        AppFlows.freshEventBus();
     }
 
     private OtherUser other(String account) throws Exception {

@@ -16,14 +16,12 @@ import com.belritia.messenger18.utils.SharedPreferencesHelper;
 import com.belritia.messenger18.views.home.HomeActivity;
 import com.belritia.messenger18.views.login.survey.SurveyActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Field;
 import java.util.UUID;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,27 +39,12 @@ final class HomeSession {
     ServiceController<SocketService> service;
 
     HomeSession() {
-        freshEventBus();
+        AppFlows.freshEventBus();
         AppFlows.signInWithFacebook(account);
         app = (Messenger) RuntimeEnvironment.getApplication();
         prefs = new SharedPreferencesHelper(app.getSharedPreferences(Messenger.SHARED_PREFERENCES_NAME, 0));
         uid = prefs.getUserID();
         prefs.storeAfterLoginSurvey(uid, SurveyActivity.AfterLoginSurveyOption.CHAT_FRIENDS);
-    }
-
-    /**
-     * Robolectric keeps the default EventBus across tests, with the subscribers of earlier tests'
-     * screens and a main-thread poster whose message the looper reset may have dropped (it then
-     * delivers nothing more); each test starts with a new one, as the app does on its start.
-     */
-    static void freshEventBus() {
-        try {
-            Field instance = EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Launches the app to Home and starts the socket service from LoadingActivity's intent. */

@@ -41,7 +41,6 @@ import com.belritia.messenger18.views.profile.me.MyProfileActivity;
 import com.belritia.messenger18.views.profile.user.UserProfileActivity;
 import com.belritia.messenger18.views.utils.ReportDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import io.github.yavski.fabspeeddial.FabSpeedDial;
@@ -81,18 +79,7 @@ public class ProfileJobTest {
     @After
     public void closeSockets() {
         SocketManager.getInstance(null).destroyAllSockets();
-        freshBus();
-    }
-
-    /** Screens of a finished test stay subscribed to the default bus; the next test gets a new one. */
-    static void freshBus() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppFlows.freshEventBus();
     }
 
     /** Signs in as a new account, answers the survey and opens Home with the socket connected. */
