@@ -7,6 +7,10 @@ import java.io.InputStreamReader;
 import java.net.Socket;
 import java.util.Arrays;
 
+import io.socket.client.IO;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 /**
  * The stub server (stubs/server) as a process on this machine, on the port of the app's domain
  * string (http://localhost:8380). One runs for the whole test run; a test that needs start options
@@ -20,6 +24,11 @@ public final class StubServer {
 
     static {
         Runtime.getRuntime().addShutdownHook(new Thread(StubServer::stop));
+        // Each open websocket holds one of OkHttp's per-host slots for its whole life (5 by default);
+        // the app's socket and the second users of all the tests share one JVM and one host here.
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequestsPerHost(100);
+        IO.setDefaultOkHttpWebSocketFactory(new OkHttpClient.Builder().dispatcher(dispatcher).build());
     }
 
     private StubServer() {
