@@ -1,0 +1,205 @@
+package com.belritia.messenger18.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belritia.messenger18.AppFlows;
+import com.belritia.messenger18.Messenger;
+import com.belritia.messenger18.OtherUser;
+import com.belritia.messenger18.R;
+import com.belritia.messenger18.StubServer;
+import com.belritia.messenger18.persistance.entities.Contact;
+import com.belritia.messenger18.persistance.entities.Group;
+import com.belritia.messenger18.persistance.entities.Message;
+import com.belritia.messenger18.persistance.util.DatabaseHelper;
+import com.belritia.messenger18.sockets.SocketManager;
+import com.belritia.messenger18.sockets.SocketService;
+import com.belritia.messenger18.sockets.busEvents.ChangeSocketStatusEvent;
+import com.belritia.messenger18.sockets.socketTasks.ConfirmFriendRequestTask;
+import com.belritia.messenger18.utils.SharedPreferencesHelper;
+import com.belritia.messenger18.views.chat.ChatActivity;
+import com.belritia.messenger18.views.chat.ChatFragment;
+import com.belritia.messenger18.views.home.HomeActivity;
+import com.belritia.messenger18.views.home.adapters.ContactMessagesAdapter;
+import com.belritia.messenger18.views.login.survey.SurveyActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Chat between the app and a second user who are contacts (jobs 19-25): opening a chat, texts
+ * both ways with their receipts, typing, images and the gallery, emoticons and history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+    static final DatabaseHelper db = new DatabaseHelper();
+    /** Screens and the service started by a test; stopped after it, so none stays on the bus. */
+    static final List<Object> started = new ArrayList<>();
+    OtherUser bob;
+    HomeActivity home;
+
+    @Before
+    public void contacts() throws Exception {
+        StubServer.ensure();
+        home = homeWithSocket();
+        bob = befriend("chat message", "chat typing");
+    }
+
+    @After
+    public void stop() {
+        closeAll();
+        if (bob != null) bob.close();
+    }
+
+    static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Object c = started.get(i);
+            if (c instanceof ActivityController) ((ActivityController<?>) c).pause().stop().destroy();
+            else ((ServiceController<?>) c).destroy();
+        }
+        started.clear();
+        SocketManager.getInstance(null).destroyAllSockets();
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    static SharedPreferencesHelper prefs() {
+        return new SharedPreferencesHelper(RuntimeEnvironment.getApplication().getSharedPreferences("UserData", 0));
+    }
+
+    static String uri() {
+        return RuntimeEnvironment.getApplication().getString(R.string.domain);
+    }
+
+    static boolean connected() {
+        return SocketManager.getInstance(null).getSocket(uri()) != null
+                && SocketManager.getInstance(null).getSocket(uri()).getSocket().connected();
+    }
+
+    /** The app signed in, on Home with its socket connected. */
+    static HomeActivity homeWithSocket() {
+        AppFlows.signInWithFacebook("chat" + System.nanoTime());
+        SharedPreferencesHelper prefs = prefs();
+        prefs.storeAfterLoginSurvey(prefs.getUserID(), SurveyActivity.AfterLoginSurveyOption.CHAT_FRIENDS);
+        HomeActivity home = start(HomeActivity.class, AppFlows.launch());
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        started.add(Robolectric.buildService(SocketService.class, service).create().startCommand(0, 1));
+        AppFlows.waitFor("the socket", ChatJobTest::connected);
+        return home;
+    }
+
+    /** A second user whose contact request the app accepted with its own socket task. */
+    static OtherUser befriend(String... events) throws Exception {
+        OtherUser other = new OtherUser("bob" + System.nanoTime(), events);
+        other.emit("contact createNewRequest", new JSONObject().put("contactId", prefs().getUserID()));
+        AppFlows.waitFor("the request", () -> contact(other) != null);
+        SocketManager.getInstance(null).executeSocketTask(uri(), new ConfirmFriendRequestTask(Messenger.getInstance(), uri(), other.uid));
+        AppFlows.waitFor("the contact", () -> contact(other).getRelation() == Contact.ContactRelation.FRIENDS);
+        return other;
+    }
+
+    static Contact contact(OtherUser other) {
+        return db.getContactByUid(other.uid, prefs().getCurrentUserAccountId());
+    }
+
+    static Group group(OtherUser other) {
+        return db.getGroupForContactCid(contact(other).getCid());
+    }
+
+    static Message lastMessage(OtherUser other) {
+        return db.getLastMessageFromGroup(group(other).getId());
+    }
+
+    /** Opens the chat from the contact's row in the Messages tab. */
+    static ChatActivity openChat(HomeActivity home) {
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(HomeActivity.INDEX_CONTACTS_MESSAGES);
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_groupList);
+        View[] row = new View[1];
+        AppFlows.waitFor("the contact's row", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildViewHolder(list.getChildAt(i)) instanceof ContactMessagesAdapter.ContactRow) {
+                    row[0] = list.getChildAt(i).findViewById(R.id.rootView);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return start(ChatActivity.class, AppFlows.nextStarted(home));
+    }
+
+    static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.text)).setText(text);
+        chat.findViewById(R.id.ibtn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void openChatAsksForAChatroomWhenThereIsNone() {
+        Group group = group(bob);
+        String pair = group.getChatroomId();
+        group.setChatroomId(null);
+        group.update();
+        ChatActivity chat = openChat(start(HomeActivity.class, AppFlows.launch()));
+        assertTrue(chat.getSupportFragmentManager().getFragments().get(0) instanceof ChatFragment);
+        AppFlows.waitFor("the chatroom", () -> pair.equals(group(bob).getChatroomId()));
+        assertEquals(pair, chat.getGroup().getChatroomId());
+    }
+
+    @Test
+    public void sentTextIsAcknowledgedAndEmptyTextRefused() throws Exception {
+        ChatActivity chat = openChat(home);
+        send(chat, "   ");
+        assertNull(lastMessage(bob));
+        send(chat, " hello bob ");
+        AppFlows.waitFor("the ack", () -> lastMessage(bob).getStatus() == Message.Status.SERVER_RECEIVED);
+        AppFlows.waitFor("bob's copy", () -> bob.received("chat message").size() == 1);
+        JSONObject got = (JSONObject) bob.received("chat message").get(0);
+        assertEquals("hello bob", got.getJSONObject("msg").getString("text"));
+        assertEquals(lastMessage(bob).getMid(), got.getString("msgid"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void unsentTextWaitsAndGoesAgainWhenTheChatOpens() {
+        ChatActivity chat = openChat(home);
+        SocketManager.getInstance(null).destroyAllSockets();
+        send(chat, "lost?");
+        String mid = lastMessage(bob).getMid();
+        AppFlows.waitFor("the resend record", () -> db.getResendMessageByMid(mid) != null);
+        assertEquals(Message.Status.NOT_SENT, lastMessage(bob).getStatus());
+
+        EventBus.getDefault().post(new ChangeSocketStatusEvent(ChangeSocketStatusEvent.STATUS_RESTART));
+        AppFlows.waitFor("the socket", ChatJobTest::connected);
+        chat.onBackPressed();
+        openChat(start(HomeActivity.class, AppFlows.nextStarted(chat)));
+        AppFlows.waitFor("the ack", () -> lastMessage(bob).getStatus() == Message.Status.SERVER_RECEIVED);
+        assertNull(db.getResendMessageByMid(mid));
+        AppFlows.waitFor("bob's copy", () -> bob.received("chat message").size() == 1);
+    }
+}
