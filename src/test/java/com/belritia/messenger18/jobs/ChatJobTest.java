@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belritia.messenger18.AppFlows;
 import com.belritia.messenger18.Messenger;
@@ -24,11 +25,14 @@ import com.belritia.messenger18.sockets.socketTasks.ConfirmFriendRequestTask;
 import com.belritia.messenger18.utils.SharedPreferencesHelper;
 import com.belritia.messenger18.views.chat.ChatActivity;
 import com.belritia.messenger18.views.chat.ChatFragment;
+import com.belritia.messenger18.views.chat.MessageAdapter;
 import com.belritia.messenger18.views.home.HomeActivity;
 import com.belritia.messenger18.views.home.adapters.ContactMessagesAdapter;
 import com.belritia.messenger18.views.login.survey.SurveyActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +61,7 @@ public class ChatJobTest {
     static final DatabaseHelper db = new DatabaseHelper();
     /** Screens and the service started by a test; stopped after it, so none stays on the bus. */
     static final List<Object> started = new ArrayList<>();
+    static String account;
     OtherUser bob;
     HomeActivity home;
 
@@ -104,7 +109,8 @@ public class ChatJobTest {
 
     /** The app signed in, on Home with its socket connected. */
     static HomeActivity homeWithSocket() {
-        AppFlows.signInWithFacebook("chat" + System.nanoTime());
+        account = "chat" + System.nanoTime();
+        AppFlows.signInWithFacebook(account);
         SharedPreferencesHelper prefs = prefs();
         prefs.storeAfterLoginSurvey(prefs.getUserID(), SurveyActivity.AfterLoginSurveyOption.CHAT_FRIENDS);
         HomeActivity home = start(HomeActivity.class, AppFlows.launch());
@@ -159,6 +165,38 @@ public class ChatJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What the other user sends in the chatroom: a text, or a status for a message of the app. */
+    static void emitChat(OtherUser from, OtherUser to, String mid, JSONObject msg) throws Exception {
+        from.emit("chat message", new JSONObject().put("msgid", mid).put("idchat", group(to == null ? from : to).getChatroomId())
+                .put("senderts", new DateTime(DateTimeZone.UTC).toString()).put("msg", msg));
+    }
+
+    static JSONObject text(String text) throws Exception {
+        return new JSONObject().put("type", "text/plain").put("text", text);
+    }
+
+    /** The status the other user got back for its message, 0 if none yet. */
+    static int receipt(OtherUser other, String mid) {
+        int status = 0;
+        for (Object o : other.received("chat message")) {
+            JSONObject m = (JSONObject) o;
+            if (m.optString("msgid").equals(mid) && m.optJSONObject("msg").has("data"))
+                status = Math.max(status, m.optJSONObject("msg").optJSONObject("data").optInt("status"));
+        }
+        return status;
+    }
+
+    /** The row of the chat list that shows this message, or null. */
+    static RecyclerView.ViewHolder row(ChatActivity chat, String mid) {
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.rv_messages);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            Message m = ((MessageAdapter) list.getAdapter()).getItem(holder.getAdapterPosition());
+            if (m != null && m.getMid().equals(mid)) return holder;
+        }
+        return null;
+    }
+
     @Test
     public void openChatAsksForAChatroomWhenThereIsNone() {
         Group group = group(bob);
@@ -201,5 +239,45 @@ public class ChatJobTest {
         AppFlows.waitFor("the ack", () -> lastMessage(bob).getStatus() == Message.Status.SERVER_RECEIVED);
         assertNull(db.getResendMessageByMid(mid));
         AppFlows.waitFor("bob's copy", () -> bob.received("chat message").size() == 1);
+    }
+
+    @Test
+    public void receivedTextIsShownWithReceiptsAndTheOtherSideStatusShown() throws Exception {
+        String mid = "m" + System.nanoTime();
+        emitChat(bob, null, mid, text("hi there"));
+        AppFlows.waitFor("the received receipt", () -> receipt(bob, mid) == Message.Status.RECIPIENT_RECEIVED.getId());
+        ChatActivity chat = openChat(home);
+        AppFlows.waitFor("the text shown", () -> row(chat, mid) != null);
+        assertEquals("hi there", ((TextView) row(chat, mid).itemView.findViewById(R.id.tv_message)).getText().toString());
+        AppFlows.waitFor("the seen receipt", () -> receipt(bob, mid) == Message.Status.RECIPIENT_SEEN.getId());
+        OtherUser again = new OtherUser(account, "chat message");
+        again.emit("client request messages", new JSONObject());
+        again.close();
+        assertTrue("confirmed, so not delivered again", again.received("chat message").isEmpty());
+
+        send(chat, "seen?");
+        AppFlows.waitFor("the ack", () -> lastMessage(bob).getStatus() == Message.Status.SERVER_RECEIVED);
+        String mine = lastMessage(bob).getMid();
+        emitChat(bob, null, mine, new JSONObject().put("type", "meta/chat-message-status").put("data", new JSONObject().put("status", 3)));
+        AppFlows.waitFor("seen shown", () -> row(chat, mine) != null
+                && ((MessageAdapter) ((RecyclerView) chat.findViewById(R.id.rv_messages)).getAdapter()).getItem(row(chat, mine).getAdapterPosition()).getStatus() == Message.Status.RECIPIENT_SEEN);
+        assertEquals(View.VISIBLE, row(chat, mine).itemView.findViewById(R.id.iv_status).getVisibility());
+    }
+
+    static boolean typingShown(ChatActivity chat) {
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.rv_messages);
+        View footer = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        return footer != null && footer.findViewById(R.id.ll_typingContainer).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void typingIsSentAndShownBothWays() throws Exception {
+        ChatActivity chat = openChat(home);
+        ((EditText) chat.findViewById(R.id.text)).setText("h");
+        AppFlows.waitFor("bob told of typing", () -> bob.received("chat typing").size() == 1);
+        assertEquals(prefs().getUserID(), ((JSONObject) bob.received("chat typing").get(0)).getString("sender"));
+        bob.socket.emit("chat typing", new JSONObject().put("idchat", group(bob).getChatroomId()).put("stay_on_time", 300));
+        AppFlows.waitFor("typing shown", () -> typingShown(chat));
+        AppFlows.waitFor("typing hidden after its time", () -> !typingShown(chat));
     }
 }
