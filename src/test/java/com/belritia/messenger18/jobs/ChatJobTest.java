@@ -1,8 +1,16 @@
 package com.belritia.messenger18.jobs;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +30,7 @@ import com.belritia.messenger18.sockets.SocketManager;
 import com.belritia.messenger18.sockets.SocketService;
 import com.belritia.messenger18.sockets.busEvents.ChangeSocketStatusEvent;
 import com.belritia.messenger18.sockets.socketTasks.ConfirmFriendRequestTask;
+import com.belritia.messenger18.utils.MediaHelper;
 import com.belritia.messenger18.utils.SharedPreferencesHelper;
 import com.belritia.messenger18.views.chat.ChatActivity;
 import com.belritia.messenger18.views.chat.ChatFragment;
@@ -44,6 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -279,5 +290,77 @@ public class ChatJobTest {
         bob.socket.emit("chat typing", new JSONObject().put("idchat", group(bob).getChatroomId()).put("stay_on_time", 300));
         AppFlows.waitFor("typing shown", () -> typingShown(chat));
         AppFlows.waitFor("typing hidden after its time", () -> !typingShown(chat));
+    }
+
+    /** A JPEG as a camera or gallery app would write it. */
+    static byte[] jpeg(int width, int height) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** An app on the phone that handles this action. */
+    static void install(String action, String type) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example." + action.hashCode();
+        info.activityInfo.name = info.activityInfo.packageName + ".Main";
+        Intent intent = new Intent(action);
+        if (type != null) intent.setType(type);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    /** Another app covers the chat and comes back with its result, in the order the phone does it. */
+    static void returnFromApp(ChatActivity chat, Intent request, Intent result) {
+        ActivityController<?> c = controller(chat);
+        c.pause().stop();
+        c.restart();
+        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, result);
+        c.resume();
+    }
+
+    static ActivityController<?> controller(Activity activity) {
+        for (Object c : started) if (c instanceof ActivityController && ((ActivityController<?>) c).get() == activity) return (ActivityController<?>) c;
+        throw new AssertionError("not started here");
+    }
+
+    static List<Message> images(OtherUser other) {
+        List<Message> found = new ArrayList<>();
+        for (Message m : group(other).getMessages()) if (m.getType() == Message.Type.JPG) found.add(m);
+        return found;
+    }
+
+    @Test
+    public void imageFromThePickerAndFromTheCameraIsSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        install(Intent.ACTION_GET_CONTENT, "image/*");
+        install(MediaStore.ACTION_IMAGE_CAPTURE, null);
+        ChatActivity chat = openChat(home);
+
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), jpeg(2000, 1000));
+        chat.findViewById(R.id.ibtn_image).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        returnFromApp(chat, picker, new Intent().setData(Uri.fromFile(picked)));
+        AppFlows.waitFor("the picked image sent", () -> images(bob).size() == 1 && images(bob).get(0).getStatus() == Message.Status.SERVER_RECEIVED);
+
+        chat.findViewById(R.id.ibtn_camera).performClick();
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(prefs().getCapturedImagePath());
+        assertEquals(output, FileProvider.getUriForFile(app, MediaHelper.FILE_PROVIDER, photo));
+        Files.write(photo.toPath(), jpeg(800, 600));
+        returnFromApp(chat, camera, null);
+        AppFlows.waitFor("the photo sent", () -> images(bob).size() == 2 && images(bob).get(1).getStatus() == Message.Status.SERVER_RECEIVED);
+        assertEquals("", prefs().getCapturedImagePath());
+
+        AppFlows.waitFor("bob's copies", () -> bob.received("chat message").size() == 2);
+        for (Object o : bob.received("chat message")) {
+            JSONObject msg = ((JSONObject) o).getJSONObject("msg");
+            assertEquals("image/jpeg", msg.getString("type"));
+            byte[] image = Base64.decode(msg.getString("text"), Base64.DEFAULT);
+            assertTrue(javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image)).getWidth() <= 1280);
+        }
     }
 }

@@ -189,22 +189,17 @@ public class ChatFragment extends BaseFragmentWithTracking {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
 
-        // The picker and camera results go to the activity, which may deliver them while this
-        // fragment is stopped. So they arrive as a sticky event. It is handled here once and
-        // removed, so a later onStart does not send the same image again.
+        // The picker and camera results go to the activity, which gets them after this fragment's
+        // onStart and before its onResume. So they arrive as a sticky event. It is handled here
+        // once and removed, so a later onResume does not send the same image again.
         ActivityResultEvent sticky = EventBus.getDefault().getStickyEvent(ActivityResultEvent.class);
         if (sticky != null) {
             getActivityResult(sticky);
             EventBus.getDefault().removeStickyEvent(sticky);
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
 
         // The first resume after onCreate skips this because onActivityCreated has just read the
         // same values. Later resumes re-read group and messages from the activity.
