@@ -13,8 +13,10 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belritia.messenger18.AppFlows;
@@ -30,14 +32,19 @@ import com.belritia.messenger18.sockets.SocketManager;
 import com.belritia.messenger18.sockets.SocketService;
 import com.belritia.messenger18.sockets.busEvents.ChangeSocketStatusEvent;
 import com.belritia.messenger18.sockets.socketTasks.ConfirmFriendRequestTask;
+import com.belritia.messenger18.sockets.socketTasks.SendTypingTask;
 import com.belritia.messenger18.utils.MediaHelper;
 import com.belritia.messenger18.utils.SharedPreferencesHelper;
 import com.belritia.messenger18.views.chat.ChatActivity;
 import com.belritia.messenger18.views.chat.ChatFragment;
 import com.belritia.messenger18.views.chat.MessageAdapter;
+import com.belritia.messenger18.views.gallery.GalleryActivity;
+import com.belritia.messenger18.views.gallery.ImageFragment;
 import com.belritia.messenger18.views.home.HomeActivity;
 import com.belritia.messenger18.views.home.adapters.ContactMessagesAdapter;
 import com.belritia.messenger18.views.login.survey.SurveyActivity;
+
+import com.rockerhieu.emojicon.emoji.Emojicon;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
@@ -362,5 +369,87 @@ public class ChatJobTest {
             byte[] image = Base64.decode(msg.getString("text"), Base64.DEFAULT);
             assertTrue(javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image)).getWidth() <= 1280);
         }
+    }
+
+    @Test
+    public void receivedImagesOpenTheGalleryAtTheOneTapped() throws Exception {
+        ChatActivity chat = openChat(home);
+        for (String mid : new String[]{"first", "second"}) {
+            emitChat(bob, null, mid + System.nanoTime(), new JSONObject().put("type", "image/jpeg")
+                    .put("text", Base64.encodeToString(jpeg(64, 48), Base64.NO_WRAP)));
+        }
+        AppFlows.waitFor("both images shown", () -> images(bob).size() == 2 && row(chat, images(bob).get(1).getMid()) != null);
+        Message tapped = images(bob).get(1), other = images(bob).get(0);
+        assertTrue(new File(tapped.getText()).isFile());
+        row(chat, tapped.getMid()).itemView.findViewById(R.id.iv_imageContainer).performClick();
+        GalleryActivity gallery = start(GalleryActivity.class, AppFlows.nextStarted(chat));
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.vp_imageContainer);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(tapped.getText(), shownPath(pager, pager.getCurrentItem()));
+        pager.setCurrentItem(1 - pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(other.getText(), shownPath(pager, pager.getCurrentItem()));
+    }
+
+    static String shownPath(ViewPager pager, int page) {
+        return ((ImageFragment) pager.getAdapter().instantiateItem(pager, page)).getArguments().getStringArray("ImagePaths")[0];
+    }
+
+    @Test
+    public void emoticonsAreTypedAndErased() {
+        ChatActivity chat = openChat(home);
+        chat.findViewById(R.id.ibtn_emoticons).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.emoticon_frame).getVisibility());
+        GridView grid = null;
+        for (View v : chat.findViewById(R.id.emoticon_frame).getTouchables()) {
+            if (v.getParent() instanceof GridView && ((GridView) v.getParent()).getCount() > 0) grid = (GridView) v.getParent();
+        }
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Emojicon emoji = (Emojicon) grid.getItemAtPosition(0);
+        EditText text = (EditText) chat.findViewById(R.id.text);
+        assertEquals(emoji.getEmoji(), text.getText().toString());
+        View backspace = chat.findViewById(R.id.emojis_backspace);
+        backspace.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        backspace.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("", text.getText().toString());
+        chat.onBackPressed();
+        assertEquals(View.GONE, chat.findViewById(R.id.emoticon_frame).getVisibility());
+        assertTrue("back only closed the emoticons", !chat.isFinishing());
+    }
+
+    @Test
+    public void scrollingUpLoadsEarlierMessages() throws Exception {
+        for (int i = 0; i < 30; i++) emitChat(bob, null, "h" + i + "-" + System.nanoTime(), text("text " + i));
+        AppFlows.waitFor("all received", () -> group(bob).getMessages().size() == 30);
+        ChatActivity chat = openChat(home);
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.rv_messages);
+        assertEquals(25 + 2, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(0);
+        AppFlows.waitFor("the earlier messages", () -> list.getAdapter().getItemCount() == 30 + 2);
+        assertEquals("text 0", ((MessageAdapter) list.getAdapter()).getItem(1).getText());
+    }
+
+    @Test
+    public void seenIsSentOnlyOnceTheChatPageShows() throws Exception {
+        ChatActivity chat = openChat(home);
+        send(chat, "are you there?");
+        ViewPager pages = (ViewPager) chat.findViewById(R.id.chat_container);
+        pages.setCurrentItem(1);
+        ActivityController<?> c = controller(chat);
+        c.pause().stop();
+        String mid = "away" + System.nanoTime();
+        emitChat(bob, null, mid, text("while you were away"));
+        AppFlows.waitFor("the received receipt", () -> receipt(bob, mid) == Message.Status.RECIPIENT_RECEIVED.getId());
+
+        int typed = bob.received("chat typing").size();
+        c.restart();
+        c.resume();
+        // Anything the app sends goes out in order: once bob sees this typing notice, a seen receipt would be there.
+        SocketManager.getInstance(null).executeSocketTask(uri(), new SendTypingTask(uri(), prefs().getUserID(), group(bob).getChatroomId(), 1));
+        AppFlows.waitFor("the barrier", () -> bob.received("chat typing").size() == typed + 1);
+        assertEquals("not seen on the game page", Message.Status.RECIPIENT_RECEIVED.getId(), receipt(bob, mid));
+        pages.setCurrentItem(0);
+        AppFlows.waitFor("the seen receipt", () -> receipt(bob, mid) == Message.Status.RECIPIENT_SEEN.getId());
     }
 }
