@@ -5,9 +5,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -49,6 +52,7 @@ import com.rockerhieu.emojicon.emoji.Emojicon;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +70,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,8 +189,8 @@ public class ChatJobTest {
     }
 
     /** What the other user sends in the chatroom: a text, or a status for a message of the app. */
-    static void emitChat(OtherUser from, OtherUser to, String mid, JSONObject msg) throws Exception {
-        from.emit("chat message", new JSONObject().put("msgid", mid).put("idchat", group(to == null ? from : to).getChatroomId())
+    static void emitChat(OtherUser from, String room, String mid, JSONObject msg) throws Exception {
+        from.emit("chat message", new JSONObject().put("msgid", mid).put("idchat", room == null ? group(from).getChatroomId() : room)
                 .put("senderts", new DateTime(DateTimeZone.UTC).toString()).put("msg", msg));
     }
 
@@ -204,13 +209,18 @@ public class ChatJobTest {
         return status;
     }
 
+    /** The message as the chat list holds it, or null. */
+    static Message listed(ChatActivity chat, String mid) {
+        for (Message m : chat.getMessages()) if (m != null && m.getMid().equals(mid)) return m;
+        return null;
+    }
+
     /** The row of the chat list that shows this message, or null. */
     static RecyclerView.ViewHolder row(ChatActivity chat, String mid) {
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.rv_messages);
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            Message m = ((MessageAdapter) list.getAdapter()).getItem(holder.getAdapterPosition());
-            if (m != null && m.getMid().equals(mid)) return holder;
+            if (((MessageAdapter) list.getAdapter()).getItem(holder.getAdapterPosition()) == listed(chat, mid) && listed(chat, mid) != null) return holder;
         }
         return null;
     }
@@ -232,6 +242,12 @@ public class ChatJobTest {
         ChatActivity chat = openChat(home);
         send(chat, "   ");
         assertNull(lastMessage(bob));
+        ConnectivityManager network = (ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        send(chat, "offline");
+        assertNull("refused without a network", lastMessage(bob));
+        shadowOf(network).setActiveNetworkInfo(wifi);
         send(chat, " hello bob ");
         AppFlows.waitFor("the ack", () -> lastMessage(bob).getStatus() == Message.Status.SERVER_RECEIVED);
         AppFlows.waitFor("bob's copy", () -> bob.received("chat message").size() == 1);
@@ -277,8 +293,7 @@ public class ChatJobTest {
         AppFlows.waitFor("the ack", () -> lastMessage(bob).getStatus() == Message.Status.SERVER_RECEIVED);
         String mine = lastMessage(bob).getMid();
         emitChat(bob, null, mine, new JSONObject().put("type", "meta/chat-message-status").put("data", new JSONObject().put("status", 3)));
-        AppFlows.waitFor("seen shown", () -> row(chat, mine) != null
-                && ((MessageAdapter) ((RecyclerView) chat.findViewById(R.id.rv_messages)).getAdapter()).getItem(row(chat, mine).getAdapterPosition()).getStatus() == Message.Status.RECIPIENT_SEEN);
+        AppFlows.waitFor("seen shown", () -> row(chat, mine) != null && listed(chat, mine).getStatus() == Message.Status.RECIPIENT_SEEN);
         assertEquals(View.VISIBLE, row(chat, mine).itemView.findViewById(R.id.iv_status).getVisibility());
     }
 
@@ -415,7 +430,7 @@ public class ChatJobTest {
         assertEquals("", text.getText().toString());
         chat.onBackPressed();
         assertEquals(View.GONE, chat.findViewById(R.id.emoticon_frame).getVisibility());
-        assertTrue("back only closed the emoticons", !chat.isFinishing());
+        assertFalse("back only closed the emoticons", chat.isFinishing());
     }
 
     @Test
@@ -451,5 +466,18 @@ public class ChatJobTest {
         assertEquals("not seen on the game page", Message.Status.RECIPIENT_RECEIVED.getId(), receipt(bob, mid));
         pages.setCurrentItem(0);
         AppFlows.waitFor("the seen receipt", () -> receipt(bob, mid) == Message.Status.RECIPIENT_SEEN.getId());
+    }
+
+    @Test
+    public void textFromAStrangerIsDroppedUnconfirmed() throws Exception {
+        OtherUser stranger = new OtherUser("eve" + System.nanoTime(), "chat message");
+        JSONObject room = stranger.emit("chatroom createNew", new JSONObject().put("members", new JSONArray().put(stranger.uid).put(prefs().getUserID())));
+        String lost = "e" + System.nanoTime(), mid = "b" + System.nanoTime();
+        emitChat(stranger, room.getJSONObject("data").getString("cid"), lost, text("hello stranger"));
+        emitChat(bob, null, mid, text("after it"));
+        AppFlows.waitFor("bob's receipt, handled after the stranger's text", () -> receipt(bob, mid) > 0);
+        stranger.close();
+        assertNull(db.getMessageByMid(lost));
+        assertTrue("no receipt", stranger.received("chat message").isEmpty());
     }
 }
