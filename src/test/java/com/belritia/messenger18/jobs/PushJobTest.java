@@ -131,6 +131,8 @@ public class PushJobTest {
         AppFlows.waitFor("the request", () -> ((JSONObject) last(me, "contact getAllRequests")).optJSONArray("data").length() > 0);
         push("request", ((JSONObject) last(me, "contact getAllRequests")).getJSONArray("data").get(0));
         push("request_accept", new JSONObject().put("uid", me.uid).put("contact_uid", friend.uid));
+        AppFlows.waitFor("the five notifications", () -> shown(friend.user.optString("displayname")).size() == 4
+                && shown(asker.user.optString("displayname")).size() == 1);
     }
 
     @Test
