@@ -82,15 +82,19 @@ public final class AppFlows {
     }
 
     /**
-     * Robolectric keeps the default EventBus across tests, with the subscribers of earlier tests'
-     * screens and a main-thread poster whose message the looper reset may have dropped (it then
-     * delivers nothing more); each test starts with a new one, as the app does on its start.
+     * Robolectric keeps static singletons across tests, and its looper reset between tests drops
+     * their pending messages: the default EventBus keeps earlier screens subscribed and its
+     * main-thread poster may deliver nothing more, and Snackbar's manager may wait forever for an
+     * earlier snackbar's timeout. Each test starts with new ones, as the app does on its start.
      */
-    public static void freshEventBus() {
+    public static void freshStaticState() {
         try {
-            Field instance = EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field snackbars = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

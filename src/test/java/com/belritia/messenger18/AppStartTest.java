@@ -31,6 +31,7 @@ public class AppStartTest {
     @Before
     public void server() {
         StubServer.ensure();
+        AppFlows.freshStaticState();
     }
 
     private ServiceController<SocketService> socketService;

@@ -91,6 +91,7 @@ public class ChatJobTest {
     @Before
     public void contacts() throws Exception {
         StubServer.ensure();
+        AppFlows.freshStaticState();
         home = homeWithSocket();
         bob = befriend("chat message", "chat typing");
     }

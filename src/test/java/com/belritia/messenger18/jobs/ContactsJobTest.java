@@ -78,14 +78,14 @@ public class ContactsJobTest {
     @Before
     public void server() throws Exception {
         StubServer.ensure();
-        AppFlows.freshEventBus();
+        AppFlows.freshStaticState();
     }
 
     @After
     public void close() throws Exception {
         SocketManager.getInstance(null).destroyAllSockets();
         for (OtherUser o : others) o.close();
-        AppFlows.freshEventBus();
+        AppFlows.freshStaticState();
     }
 
     OtherUser other(String account, String... events) throws Exception {

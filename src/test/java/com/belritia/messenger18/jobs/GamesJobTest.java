@@ -77,6 +77,7 @@ public class GamesJobTest {
     @Before
     public void server() {
         StubServer.ensure();
+        AppFlows.freshStaticState();
     }
 
     @After

@@ -60,14 +60,14 @@ public class HomeJobTest {
     @Before
     public void server() throws Exception {
         StubServer.ensure();
-        AppFlows.freshEventBus();
+        AppFlows.freshStaticState();
     }
 
     @After
     public void close() throws Exception {
         SocketManager.getInstance(null).destroyAllSockets();
         for (OtherUser o : others) o.close();
-        AppFlows.freshEventBus();
+        AppFlows.freshStaticState();
     }
 
     private OtherUser other(String account) throws Exception {

@@ -39,7 +39,7 @@ final class HomeSession {
     ServiceController<SocketService> service;
 
     HomeSession() {
-        AppFlows.freshEventBus();
+        AppFlows.freshStaticState();
         AppFlows.signInWithFacebook(account);
         app = (Messenger) RuntimeEnvironment.getApplication();
         prefs = new SharedPreferencesHelper(app.getSharedPreferences(Messenger.SHARED_PREFERENCES_NAME, 0));

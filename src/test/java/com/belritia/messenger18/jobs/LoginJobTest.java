@@ -58,6 +58,7 @@ public class LoginJobTest {
     @Before
     public void server() {
         StubServer.ensure();
+        AppFlows.freshStaticState();
     }
 
     @After

@@ -79,7 +79,7 @@ public class ProfileJobTest {
     @After
     public void closeSockets() {
         SocketManager.getInstance(null).destroyAllSockets();
-        AppFlows.freshEventBus();
+        AppFlows.freshStaticState();
     }
 
     /** Signs in as a new account, answers the survey and opens Home with the socket connected. */

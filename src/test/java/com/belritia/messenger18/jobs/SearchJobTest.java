@@ -54,7 +54,7 @@ public class SearchJobTest {
     @After
     public void closeSockets() {
         SocketManager.getInstance(null).destroyAllSockets();
-        AppFlows.freshEventBus();
+        AppFlows.freshStaticState();
     }
 
     /** The names in the result rows, then the footer's text if shown. */

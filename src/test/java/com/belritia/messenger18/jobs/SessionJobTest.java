@@ -57,6 +57,7 @@ public class SessionJobTest {
     @Before
     public void server() {
         StubServer.ensure();
+        AppFlows.freshStaticState();
     }
 
     @After

@@ -10,6 +10,7 @@ import android.widget.GridView;
 
 import com.belritia.messenger18.OtherUser;
 import com.belritia.messenger18.R;
+import com.belritia.messenger18.AppFlows;
 import com.belritia.messenger18.StubServer;
 import com.belritia.messenger18.persistance.entities.Contact;
 import com.belritia.messenger18.persistance.entities.Message;
@@ -52,6 +53,7 @@ public class StickerJobTest {
     @Before
     public void contacts() throws Exception {
         StubServer.ensure();
+        AppFlows.freshStaticState();
         home = homeWithSocket();
         bob = befriend("chat message");
     }
