@@ -236,6 +236,9 @@ public class ChatJobTest {
         assertTrue(chat.getSupportFragmentManager().getFragments().get(0) instanceof ChatFragment);
         AppFlows.waitFor("the chatroom", () -> pair.equals(group(bob).getChatroomId()));
         assertEquals(pair, chat.getGroup().getChatroomId());
+        assertEquals("a one-to-one room has no name; the group keeps its own", group.getDisplayName(), group(bob).getDisplayName());
+        send(chat, "Hi Bob");
+        AppFlows.waitFor("sent from the same chat", () -> bob.received("chat message").size() == 1);
     }
 
     @Test
@@ -466,6 +469,20 @@ public class ChatJobTest {
         AppFlows.waitFor("the barrier", () -> bob.received("chat typing").size() == typed + 1);
         assertEquals("not seen on the game page", Message.Status.RECIPIENT_RECEIVED.getId(), receipt(bob, mid));
         pages.setCurrentItem(0);
+        AppFlows.waitFor("the seen receipt", () -> receipt(bob, mid) == Message.Status.RECIPIENT_SEEN.getId());
+    }
+
+    @Test
+    public void firstTextIntoAnEmptyChatInTheBackgroundIsShownAndSeenOnReturn() throws Exception {
+        ChatActivity chat = openChat(home);
+        ActivityController<?> c = controller(chat);
+        c.pause().stop();
+        String mid = "first" + System.nanoTime();
+        emitChat(bob, null, mid, text("first one"));
+        AppFlows.waitFor("the received receipt", () -> receipt(bob, mid) == Message.Status.RECIPIENT_RECEIVED.getId());
+        c.restart();
+        c.resume();
+        AppFlows.waitFor("the text listed", () -> listed(chat, mid) != null);
         AppFlows.waitFor("the seen receipt", () -> receipt(bob, mid) == Message.Status.RECIPIENT_SEEN.getId());
     }
 

@@ -128,13 +128,13 @@ public class GroupApi {
                 .queryList();
     }
 
-    // Messages newer than lastSeenMessage not sent by meAsMember, newest first, unbounded.
+    // Messages newer than lastSeenMessage (all, when it is null) not sent by meAsMember, newest first, unbounded.
     public List<Message> getFromLastSeenMessage(Group group, GroupMember meAsMember, Date lastSeenMessage) {
         return SQLite.select()
                 .from(Message.class)
                 .where(Message_Table.group_id.is(group.getId()))
                 .and(Message_Table.sender_id.isNot(meAsMember.getId()))
-                .and(Message_Table.localTime.greaterThan(lastSeenMessage))
+                .and(Message_Table.localTime.greaterThan(lastSeenMessage != null ? lastSeenMessage : new Date(0)))
                 .orderBy(Message_Table.localTime, false)
                 .queryList();
     }

@@ -81,7 +81,9 @@ public class CreateNewChatroomTask implements Runnable {
 					            group.setChatroomCreatedAt(new Date());
 				            }
 
-				            group.setDisplayName(chatroomJson.displayName);
+				            // A one-to-one chatroom has no name; the group keeps its own.
+				            if (chatroomJson.displayName != null)
+					            group.setDisplayName(chatroomJson.displayName);
 				            group.save();
 
 				            String contactUid = null;

@@ -632,10 +632,13 @@ public class ChatActivity extends BaseSocketActivity implements TicTacToeContain
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void handleChatroomArrived(final ChatroomArrivedEvent chatroomArrivedEvent) {
-		// Reloads the group for this contact only, picking up the new chatroom id; the group
-		// object is replaced.
-		if(chatroomArrivedEvent.getContactUid().equals(contactUid))
-			group = databaseHelper.getGroupForContactCid(contact.getCid());
+		// Reloads the group for this contact only; the group that the chat and its MessageHelper
+		// share takes the new chatroom id.
+		if(chatroomArrivedEvent.getContactUid().equals(contactUid)) {
+			final Group arrived = databaseHelper.getGroupForContactCid(contact.getCid());
+			group.setChatroomId(arrived.getChatroomId());
+			group.setChatroomCreatedAt(arrived.getChatroomCreatedAt());
+		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

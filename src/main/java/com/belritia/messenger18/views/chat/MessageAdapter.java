@@ -600,7 +600,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * CLIENT_SENT uses INVISIBLE, so the indicator's space stays reserved and does not shift the
+     * NOT_SENT and CLIENT_SENT use INVISIBLE, so the indicator's space stays reserved and does not shift the
      * row when the status advances.
      */
     private void setStatus(ImageView statusContainer, Message message)
@@ -609,6 +609,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         switch (status)
         {
+            case NOT_SENT:
             case CLIENT_SENT:
                 statusContainer.setVisibility(View.INVISIBLE);
                 break;
