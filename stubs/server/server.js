@@ -187,6 +187,7 @@ io.on('connection', socket => {
     });
     on('user report', d => {
         reports.push({reporter: me, target: d.contactId, reasonId: d.reasonId, objectTypeId: d.objectTypeId, isContact: d.isContact, time: now()});
+        if (d.isContact) unfriend(d.contactId);  // a reported contact is removed, as 'contact remove' does
     });
 
     on('contact createNewRequest', d => {
@@ -214,13 +215,13 @@ io.on('connection', socket => {
         return ok(contactJSON(me, o));
     }
     on('contact confirmRequest', d => confirm(d.contactId));
-    on('contact remove', d => {
-        const o = d.contact_uid;
+    function unfriend(o) {
         rels.get(me).delete(o);
         if (rels.has(o)) rels.get(o).delete(me);
         purge(me, e => e.from !== o);
         purge(o, e => e.from !== me);
-    });
+    }
+    on('contact remove', d => unfriend(d.contact_uid));
     on('chatroom createNew', d => {
         const m = d.members || [], o = m.find(x => x !== me);
         if (!m.includes(me) || !users.has(o)) return fail(404, 'user not found');

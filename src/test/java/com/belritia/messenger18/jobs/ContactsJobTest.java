@@ -248,6 +248,18 @@ public class ContactsJobTest {
     }
 
     @Test
+    public void friendWhoAcceptsWhileOnlineIsShownOnlineAtOnce() throws Exception {
+        String account = "ann" + System.nanoTime();
+        signIn(account);
+        OtherUser dave = other("dave" + System.nanoTime());
+        home();
+        OtherUser elsewhere = other(account);
+        elsewhere.emit("contact createNewRequest", new JSONObject().put("contactId", dave.uid));
+        dave.emit("contact confirmRequest", new JSONObject().put("contactId", elsewhere.uid));
+        AppFlows.waitFor("dave stored online", () -> contact(dave.uid) != null && contact(dave.uid).getOnlineStatus() == Contact.OnlineStatus.ONLINE);
+    }
+
+    @Test
     public void requestTheServerRefusesStoresNothing() throws Exception {
         signIn("ann" + System.nanoTime());
         HomeActivity home = home().get();
@@ -331,9 +343,10 @@ public class ContactsJobTest {
     public void reportContactsFromTheRowMenuAndTheChatToolbar() throws Exception {
         String account = "ann" + System.nanoTime();
         signIn(account);
-        OtherUser bob = other("bob" + System.nanoTime()), eve = other("eve" + System.nanoTime());
+        OtherUser bob = other("bob" + System.nanoTime()), eve = other("eve" + System.nanoTime()), carl = other("carl" + System.nanoTime());
         befriend(account, bob);
         befriend(account, eve);
+        befriend(account, carl);
         ActivityController<HomeActivity> home = home();
         View list = home.get().findViewById(R.id.rv_groupList);
         String bobName = bob.user.getString("displayname"), eveName = eve.user.getString("displayname");
@@ -361,6 +374,16 @@ public class ContactsJobTest {
         assertEquals(1, emitted(sent, "user report").getInt("reasonId"));
         assertNull(contact(eve.uid));
         assertTrue(chat.get().isFinishing());
+
+        // Started again, the app stores a text carl sent meanwhile only after the contact list the server gives.
+        SocketManager.getInstance(null).destroyAllSockets();
+        String mid = "c" + System.nanoTime();
+        ChatJobTest.emitChat(carl, null, mid, ChatJobTest.text("still here"));
+        ActivityController<HomeActivity> again = home();
+        AppFlows.waitFor("carl's text", () -> new DatabaseHelper().getMessageByMid(mid) != null);
+        assertNull(contact(bob.uid));
+        assertNull(contact(eve.uid));
+        assertFalse(texts(again.get().findViewById(R.id.rv_groupList)).contains(eveName));
     }
 
     /** The payload of the first such event in what the app's socket wrote. */

@@ -142,14 +142,22 @@ public class HomeJobTest {
                 .getSocket().listeners("contact status").get(0);
         DateTime seen = new DateTime(contact(bob.uid).getLastSeen());
 
-        status.call(statusOf(bob.uid, "offline", seen.minusMinutes(1)));
+        apply(status, statusOf(bob.uid, "offline", seen.minusMinutes(1)));
         assertEquals(Contact.OnlineStatus.ONLINE, contact(bob.uid).getOnlineStatus());
-        status.call(statusOf("nobody", "offline", seen.plusMinutes(1)));
-        status.call(statusOf(bob.uid, "offline", seen.plusMinutes(1)));
+        apply(status, statusOf("nobody", "offline", seen.plusMinutes(1)));
+        apply(status, statusOf(bob.uid, "offline", seen.plusMinutes(1)));
         assertEquals(Contact.OnlineStatus.OFFLINE, contact(bob.uid).getOnlineStatus());
         assertEquals(seen.getMillis(), contact(bob.uid).getLastSeen().getTime());
-        status.call(statusOf(bob.uid, "online", seen.plusMinutes(2)));
+        apply(status, statusOf(bob.uid, "online", seen.plusMinutes(2)));
         assertEquals(seen.plusMinutes(2).getMillis(), contact(bob.uid).getLastSeen().getTime());
+    }
+
+    /** Calls the listener and waits for the socket task it queues. */
+    private static void apply(Emitter.Listener status, JSONObject event) throws Exception {
+        status.call(event);
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        SocketManager.getInstance(null).executeSocketTask(RuntimeEnvironment.getApplication().getString(R.string.domain), done::countDown);
+        assertTrue(done.await(10, java.util.concurrent.TimeUnit.SECONDS));
     }
 
     private static JSONObject statusOf(String uid, String status, DateTime at) throws Exception {

@@ -157,47 +157,52 @@ public class ContactEvents {
     });
 
     /**
-     * This handler runs directly on the thread that delivered the event, not through
-     * executeSocketTask.
+     * Queued through executeSocketTask like the other handlers, so a status that follows
+     * contact getSingle finds the contact that it saved.
      */
     public final EventListenerDuo STATUS = new EventListenerDuo("contact status", new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            try {
-                Gson gson = new Gson();
-                ContactStatus_JSON statusPojo =
-                        gson.fromJson(args[0].toString(), Contact_status.class).getData();
+            SocketManager.getInstance(context).executeSocketTask(messengerSocket.getUri(), new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Gson gson = new Gson();
+                        ContactStatus_JSON statusPojo =
+                                gson.fromJson(args[0].toString(), Contact_status.class).getData();
 
-                // Get Contact's local database entity
-                Contact currentContact = databaseHelper.getContactByUid(statusPojo.getContactUid(), sharedPreferencesHelper.getCurrentUserAccountId());
+                        // Get Contact's local database entity
+                        Contact currentContact = databaseHelper.getContactByUid(statusPojo.getContactUid(), sharedPreferencesHelper.getCurrentUserAccountId());
 
-                // The update is dropped if the contact is unknown, if the status is unchanged, or
-                // if the local last seen is equal to or later than this timestamp. This keeps
-                // late, older events from overwriting newer state.
-                Date timestamp = statusPojo.getTimestampToDate();
+                        // The update is dropped if the contact is unknown, if the status is unchanged, or
+                        // if the local last seen is equal to or later than this timestamp. This keeps
+                        // late, older events from overwriting newer state.
+                        Date timestamp = statusPojo.getTimestampToDate();
 
-                // Update only when the status changed and the update is newer than our last seen (or we have none)
-                if ((currentContact != null && currentContact.getOnlineStatus() != statusPojo.getOnlineStatus())
-                        && (currentContact.getLastSeen() == null || currentContact.getLastSeen().before(timestamp))) {
-                    Contact.OnlineStatus newStatus = statusPojo.getOnlineStatus();
+                        // Update only when the status changed and the update is newer than our last seen (or we have none)
+                        if ((currentContact != null && currentContact.getOnlineStatus() != statusPojo.getOnlineStatus())
+                                && (currentContact.getLastSeen() == null || currentContact.getLastSeen().before(timestamp))) {
+                            Contact.OnlineStatus newStatus = statusPojo.getOnlineStatus();
 
-                    // Last seen only moves forward on ONLINE events. Going offline keeps the time
-                    // the contact was last seen online.
-                    if (newStatus == Contact.OnlineStatus.ONLINE) {
-                        currentContact.setLastSeen(timestamp);
+                            // Last seen only moves forward on ONLINE events. Going offline keeps the time
+                            // the contact was last seen online.
+                            if (newStatus == Contact.OnlineStatus.ONLINE) {
+                                currentContact.setLastSeen(timestamp);
+                            }
+
+                            // Set contact Online status and save our update
+                            currentContact.setOnlineStatus(newStatus);
+                            // The contact is saved before the bus event is posted, so subscribers that
+                            // reload the contact see the new status.
+                            currentContact.update();
+
+                            EventBus.getDefault().post(new ContactStatusEvent(currentContact.getUid(), currentContact.getOnlineStatus()));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-
-                    // Set contact Online status and save our update
-                    currentContact.setOnlineStatus(newStatus);
-                    // The contact is saved before the bus event is posted, so subscribers that
-                    // reload the contact see the new status.
-                    currentContact.update();
-
-                    EventBus.getDefault().post(new ContactStatusEvent(currentContact.getUid(), currentContact.getOnlineStatus()));
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            });
         }
     });
 
