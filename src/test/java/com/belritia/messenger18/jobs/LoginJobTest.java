@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.signin.SignInActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +116,27 @@ public class LoginJobTest {
         assertEquals(chosen, prefs().getAfterLoginSurvey(prefs().getUserID()));
         assertTrue(survey.getSupportFragmentManager().findFragmentByTag("COMPLETED_FRAGMENT") instanceof SurveyCompletedFragment);
         assertEquals(HomeActivity.class.getName(), AppFlows.nextStarted(survey).getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnEitherSignInScreenLeavesTheButtonsUsable() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppFlows.launch()).setup().get();
+        for (int button : new int[]{R.id.btn_fb_login, R.id.btn_google_login}) {
+            login.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+            shadowOf(login).getNextStartedActivity();
+            SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, request.intent).setup().get();
+            signIn.onBackPressed();
+            shadowOf(login).receiveResult(request.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, login.findViewById(R.id.ll_transition).getVisibility());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        login.findViewById(R.id.btn_fb_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppFlows.answerSignIn(login, "bk" + System.nanoTime());
+        assertEquals(SurveyActivity.class.getName(), AppFlows.nextStarted(login).getComponent().getClassName());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class ContactMessagesFragment extends ContainsUserAdminActionsFragment {
 
     @Override
     protected String getScreenName() {
-        return "/gamesListScreen";
+        return "/chatListScreen";
     }
 
     @Override

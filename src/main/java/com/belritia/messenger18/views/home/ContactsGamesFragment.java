@@ -79,7 +79,7 @@ public class ContactsGamesFragment extends ContainsUserAdminActionsFragment {
 
     @Override
     protected String getScreenName() {
-        return "/chatListScreen";
+        return "/gamesListScreen";
     }
 
     @Override

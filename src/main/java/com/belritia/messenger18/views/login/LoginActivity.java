@@ -166,51 +166,46 @@ public class LoginActivity extends BaseActivityWithTracking implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled results and results without data are dropped here. No handler, including
-        // Facebook's callback manager, sees them.
-        if (resultCode != RESULT_CANCELED && data != null) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Every result is handed to Facebook's callback manager, which acts only on its own
+        // request codes.
+        fbCallbackManager.onActivityResult(requestCode, resultCode, data);
 
-            super.onActivityResult(requestCode, resultCode, data);
-            // Every result is handed to Facebook's callback manager, which acts only on its own
-            // request codes.
-            fbCallbackManager.onActivityResult(requestCode, resultCode, data);
-
-            if (requestCode == RC_GOOGLE_SIGN_IN) {
-                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-                if (result.isSuccess()) {
-                    // A successful result with no account is treated as a failure: the loading UI
-                    // is hidden and the Google session is ended.
-                    if (result.getSignInAccount() == null) {
-                        SentryHelper.logEvent(getClass().getName(), Sentry.SentryEventBuilder.SentryEventLevel.ERROR, null, "cause", "GOOGLE sign in account was null", false);
-                        setTransitionUI(false);
-                        hideProgressDialog();
-                        signOutGoogle();
-                    } else {
-                        // This is the ID token requested in googleSignInSetup; it is what the
-                        // server login receives.
-                        String accessToken = result.getSignInAccount().getIdToken();
-                        doLoginRequest(accessToken, LoginCallback.LoginType.GOOGLE);
-                    }
-                } else {
+        if (requestCode == RC_GOOGLE_SIGN_IN) {
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
+                // A successful result with no account is treated as a failure: the loading UI
+                // is hidden and the Google session is ended.
+                if (result.getSignInAccount() == null) {
+                    SentryHelper.logEvent(getClass().getName(), Sentry.SentryEventBuilder.SentryEventLevel.ERROR, null, "cause", "GOOGLE sign in account was null", false);
                     setTransitionUI(false);
                     hideProgressDialog();
                     signOutGoogle();
-                }
-            } else if (requestCode == REQUEST_RESOLVE_ERROR) {
-                // The user is back from a resolution started in onConnectionFailed. Clearing the
-                // flag lets later failures be handled again.
-                resolvingGoogleError = false;
-                if (resultCode == RESULT_OK) {
-
-                    // Reconnect only when no connection is already in progress or open.
-                    if (!googleApiClient.isConnecting() && !googleApiClient.isConnected()) {
-                        googleApiClient.connect();
-                    }
                 } else {
-                    setTransitionUI(false);
-                    hideProgressDialog();
-                    signOutGoogle();
+                    // This is the ID token requested in googleSignInSetup; it is what the
+                    // server login receives.
+                    String accessToken = result.getSignInAccount().getIdToken();
+                    doLoginRequest(accessToken, LoginCallback.LoginType.GOOGLE);
                 }
+            } else {
+                setTransitionUI(false);
+                hideProgressDialog();
+                signOutGoogle();
+            }
+        } else if (requestCode == REQUEST_RESOLVE_ERROR) {
+            // The user is back from a resolution started in onConnectionFailed. Clearing the
+            // flag lets later failures be handled again.
+            resolvingGoogleError = false;
+            if (resultCode == RESULT_OK) {
+
+                // Reconnect only when no connection is already in progress or open.
+                if (!googleApiClient.isConnecting() && !googleApiClient.isConnected()) {
+                    googleApiClient.connect();
+                }
+            } else {
+                setTransitionUI(false);
+                hideProgressDialog();
+                signOutGoogle();
             }
         }
     }
