@@ -23,7 +23,7 @@ import io.socket.engineio.client.transports.WebSocket;
  * A second user of the stub server, outside the app: signs in over REST like the app does and
  * talks socket.io directly. Every event it receives is recorded.
  */
-public final class OtherUser {
+public final class OtherUser implements AutoCloseable {
     public final String uid;
     public final String token;
     public final JSONObject user;

@@ -213,8 +213,7 @@ public class ContactsJobTest {
     /** Waits until the server no longer lists that user among the contacts of that account. */
     void goneFromServer(String account, String uid) {
         AppFlows.waitFor(uid + " gone from the server", () -> {
-            try {
-                OtherUser again = other(account, "lightContact getAll");
+            try (OtherUser again = new OtherUser(account, "lightContact getAll")) {
                 AppFlows.waitFor("the contact list", () -> !again.received("lightContact getAll").isEmpty());
                 return !again.received("lightContact getAll").toString().contains(uid);
             } catch (Exception e) {
@@ -374,6 +373,8 @@ public class ContactsJobTest {
         assertEquals(1, emitted(sent, "user report").getInt("reasonId"));
         assertNull(contact(eve.uid));
         assertTrue(chat.get().isFinishing());
+        goneFromServer(account, bob.uid);
+        goneFromServer(account, eve.uid);
 
         // Started again, the app stores a text carl sent meanwhile only after the contact list the server gives.
         SocketManager.getInstance(null).destroyAllSockets();
