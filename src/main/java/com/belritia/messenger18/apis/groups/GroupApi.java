@@ -21,8 +21,8 @@ public class GroupApi {
     // Default row cap for message queries when no limit is given.
     public static final int MAX_LOAD = 50;
 
-    // Returns the first owner group whose members are all in groupUsers, otherwise null. Extra
-    // entries in groupUsers do not block a match, and a group with no members always matches.
+    // Returns the first owner group whose members are exactly the users in groupUsers, otherwise
+    // null. Extra entries in groupUsers block a match.
     public Group getGroupForUsers(UserAccount owner, List<User> groupUsers) {
         Group group;
         List<Group> allGroups = owner.getGroups();
@@ -34,7 +34,7 @@ public class GroupApi {
                     ct++;
                 }
             }
-            if (ct == members.size()) { // a group for the given set of users already exists
+            if (ct == members.size() && ct == groupUsers.size()) { // a group for the given set of users already exists
                 group = g;
                 return group;
             }
