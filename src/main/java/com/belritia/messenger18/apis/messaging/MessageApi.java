@@ -208,10 +208,14 @@ public class MessageApi {
             ResendMessage resendMessage) {
         // Runs only if no acknowledgement cancelled it within the delay. It stores the resend
         // record and drops its own future.
+        final HashMap<String, ScheduledFuture> resends = scheduledResends;
         return new Runnable() {
             @Override public void run() {
-                resendMessage.async().save();
-                scheduledResends.remove(resendMessage.getMid());
+                synchronized (MessageApi.this) {
+                    if (resends.remove(resendMessage.getMid()) != null) {
+                        resendMessage.save();
+                    }
+                }
             }
         };
     }
@@ -219,11 +223,13 @@ public class MessageApi {
     private void scheduleMessageExecution(ResendMessage resendMessage, long delayInSeconds) {
         // Once executeAndClearCachedData has shut the executor down, nothing more is scheduled
         // until reInitiateCaching replaces it. Scheduling on a shut-down executor would throw.
-        if (!executorService.isShutdown()) {
-            // A second schedule for the same mid replaces the stored future. The earlier one can
-            // then no longer be cancelled through the map.
-            scheduledResends.put(resendMessage.getMid(), executorService.schedule(
-                    writeToResendMessageArray(resendMessage), delayInSeconds, TimeUnit.SECONDS));
+        synchronized (this) {
+            if (!executorService.isShutdown()) {
+                // A second schedule for the same mid replaces the stored future. The earlier one can
+                // then no longer be cancelled through the map.
+                scheduledResends.put(resendMessage.getMid(), executorService.schedule(
+                        writeToResendMessageArray(resendMessage), delayInSeconds, TimeUnit.SECONDS));
+            }
         }
     }
 
@@ -479,10 +485,12 @@ public class MessageApi {
             Date serverDate, Message.Status status) {
         // cancel(false) lets a save that is already running finish. The record it wrote is then
         // deleted just below.
-        if (scheduledResends != null) {
-            ScheduledFuture task = scheduledResends.get(mid);
-            if (task != null) {
-                task.cancel(false);
+        synchronized (this) {
+            if (scheduledResends != null) {
+                ScheduledFuture task = scheduledResends.remove(mid);
+                if (task != null) {
+                    task.cancel(false);
+                }
             }
         }
 
@@ -506,6 +514,14 @@ public class MessageApi {
     }
 
     public void handleGameMessageAcknowledged(String mid) {
+        synchronized (this) {
+            if (scheduledResends != null) {
+                ScheduledFuture task = scheduledResends.remove(mid);
+                if (task != null) {
+                    task.cancel(false);
+                }
+            }
+        }
         ResendMessage resendMessage = databaseHelper.getResendMessageByMid(mid);
         if (resendMessage != null) {
             resendMessage.delete();
