@@ -391,7 +391,7 @@ public abstract class TicTacToeFragment extends BaseFragmentWithTracking
             setGameOverUI(gameOverOutput);
 
             // set timestamp if the game state has none yet
-            if(gameOverOutput.hasBeenWon() && isLocal && !game.getCurrentGameState().isRandomGame())
+            if(gameOverOutput.hasBeenWon() && isLocal)
             {
                 // An existing timestamp is kept; one is created only when none is set.
                 Date date = game.getCurrentGameState().getTimeStamp();
@@ -401,7 +401,7 @@ public abstract class TicTacToeFragment extends BaseFragmentWithTracking
                     game.getCurrentGameState().setTimeStamp(date);
                 }
 
-                if(game.getCurrentGameState().isRandomGame())
+                if(!game.getCurrentGameState().isRandomGame())
                 {
                     sharedPreferencesHelper.storeLastGameDateForGroup(
                             game.getCurrentGameState().getGroup().getId(), date);
