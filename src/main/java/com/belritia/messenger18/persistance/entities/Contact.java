@@ -167,7 +167,17 @@ public class Contact extends BaseModel {
     public boolean equals(Object object) {
         // Identity is the user uid alone. Two contacts with different cid but the same uid are
         // equal.
-        return object instanceof Contact && (((Contact) object).getUid().equals(getUid()));
+        if(!(object instanceof Contact)) {
+            return false;
+        }
+        String otherUid = ((Contact) object).getUid();
+        return otherUid == null ? getUid() == null : otherUid.equals(getUid());
+    }
+
+    @Override
+    public int hashCode() {
+        String uid = getUid();
+        return uid == null ? 0 : uid.hashCode();
     }
 
     /**
