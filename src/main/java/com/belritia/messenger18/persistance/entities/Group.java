@@ -166,7 +166,7 @@ public class Group extends BaseModel {
     }
 
     public Message getMessage() {
-        return message.load();
+        return message == null ? null : message.load();
     }
 
     public Long getMessageId() {
@@ -192,6 +192,11 @@ public class Group extends BaseModel {
             return ((Group) object).id == this.id;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     /**
