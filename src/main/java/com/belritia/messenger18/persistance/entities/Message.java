@@ -231,6 +231,10 @@ public class Message extends BaseModel {
         return messageE.getMid().equals(this.mid);
     }
 
+    public int hashCode() {
+        return mid == null ? 0 : mid.hashCode();
+    }
+
     /**
      * Relations are compared by their "id" only. Passing withId false ignores this message's own
      * id.
