@@ -210,9 +210,9 @@ public final class Message_Container extends ModelContainerAdapter<Message> {
     pojo.text = model.getStringValue("text");
     pojo.type = model.getStringValue("type");
     pojo.status = model.getIntegerValue("status");
-    pojo.serverTime = dateConverter.getModelValue(model.getLongValue("serverTime"));
-    pojo.localTime = dateConverter.getModelValue(model.getLongValue("localTime"));
-    pojo.senderTime = dateConverter.getModelValue(model.getLongValue("senderTime"));
+    pojo.serverTime = (Date)model.getValue("serverTime");
+    pojo.localTime = (Date)model.getValue("localTime");
+    pojo.senderTime = (Date)model.getValue("senderTime");
     return pojo;
   }
 
