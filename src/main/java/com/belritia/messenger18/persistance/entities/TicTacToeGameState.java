@@ -74,6 +74,7 @@ public class TicTacToeGameState extends BaseModel implements Serializable {
     }
 
     public TicTacToeGameState(Group group) {
+        setGroup(group);
         // Nine cells, all 0 at first, so valuesString becomes "0,0,0,0,0,0,0,0,0".
         values = new int[9];
         setStringValueFromArray();
@@ -323,7 +324,7 @@ public class TicTacToeGameState extends BaseModel implements Serializable {
 
     public int getMyMark() {
         // 2 for cross, 1 otherwise, the same encoding the board cells use.
-        return playerMeCross ? 2 : 1;
+        return Boolean.TRUE.equals(playerMeCross) ? 2 : 1;
     }
 
 
