@@ -428,6 +428,9 @@ public class User extends BaseModel {
         // so each must be non-null.
         if (profileJSON.getLikes() != null && profileJSON.getLikes().getValue() != null) {
             LikeValue likeValues = profileJSON.getLikes().getValue();
+            for (UserFbLike userFbLike : SQLite.select().from(UserFbLike.class).where(UserFbLike_Table.user_uid.eq(uid)).queryList()) {
+                userFbLike.delete();
+            }
             for (MusicLikeJSON musicLikeJSON :
                     likeValues.getMusic()) {
                 FbLike fbLike = new FbLike(musicLikeJSON);
@@ -486,6 +489,11 @@ public class User extends BaseModel {
     public boolean equals(Object obj) {
         // Equality depends on uid alone; all other fields are ignored.
         return obj instanceof User && ((User) obj).getUid().equals(this.uid);
+    }
+
+    @Override
+    public int hashCode() {
+        return uid != null ? uid.hashCode() : 0;
     }
 
 }
