@@ -81,4 +81,9 @@ public class UserAccount extends BaseModel {
     public boolean equals(Object object) {
         return object instanceof UserAccount && ((UserAccount) object).getId() == this.id;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
