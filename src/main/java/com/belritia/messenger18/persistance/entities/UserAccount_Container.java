@@ -34,8 +34,8 @@ public final class UserAccount_Container extends ModelContainerAdapter<UserAccou
         columnMap.put("lastSeen", Date.class);
         columnMap.put("user", ForeignKeyContainer.class);
 
-        // Dates are stored as Long through this converter. Every Date read and write in this class
-        // goes through it.
+        // Dates are stored as Long through this converter. Every Date read from or written to the
+        // database in this class goes through it.
         global_typeConverterDateConverter = (DateConverter) holder.getTypeConverterForClass(Date.class);
     }
 
@@ -138,7 +138,7 @@ public final class UserAccount_Container extends ModelContainerAdapter<UserAccou
         model.id = modelContainer.getLngValue("id");
 
 
-        model.lastSeen = global_typeConverterDateConverter.getModelValue(modelContainer.getLongValue("lastSeen"));
+        model.lastSeen = (Date) modelContainer.getValue("lastSeen");
 
         ModelContainer<User, ?> modelContaineruser = modelContainer.getInstance(modelContainer.getValue("user"), User.class);
         if (modelContaineruser != null) {
