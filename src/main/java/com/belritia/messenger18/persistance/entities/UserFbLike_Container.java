@@ -178,8 +178,8 @@ public final class UserFbLike_Container extends ModelContainerAdapter<UserFbLike
         if (refFbLike != null) {
             userFbLike.fbLike = new ForeignKeyContainer<FbLike>(refFbLike);
         }
-        // A missing createdAt value is passed to the converter as null.
-        userFbLike.createdAt = this.dateConverter.getModelValue(model.getLongValue("createdAt"));
+        // A missing createdAt value leaves the field null.
+        userFbLike.createdAt = (Date) model.getValue("createdAt");
 
         return userFbLike;
     }
