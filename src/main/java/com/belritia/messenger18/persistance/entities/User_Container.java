@@ -348,8 +348,8 @@ public final class User_Container extends ModelContainerAdapter<User> {
   }
 
   /**
-   * Builds a new User from the container's values. lastUpdatedProfile goes back from its stored
-   * Long to a Date through dateConverter.
+   * Builds a new User from the container's values. lastUpdatedProfile is taken as the Date the
+   * container already holds.
    */
   @Override
   public final User toModel(ModelContainer<User, ?> c) {
@@ -370,7 +370,7 @@ public final class User_Container extends ModelContainerAdapter<User> {
     model.gamesWonTotal = c.<Integer>getIntegerValue("gamesWonTotal");
     model.shout = c.<String>getStringValue("shout");
     model.about = c.<String>getStringValue("about");
-    model.lastUpdatedProfile = dateConverter.getModelValue(c.<Long>getLongValue("lastUpdatedProfile"));
+    model.lastUpdatedProfile = (Date) c.getValue("lastUpdatedProfile");
     return model;
   }
 
