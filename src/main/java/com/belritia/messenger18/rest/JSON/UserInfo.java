@@ -35,7 +35,7 @@ public class UserInfo implements Serializable {
         if (object != null && object instanceof UserInfo) {
             // Equal when tokens match and the users match, and UserJSON equality compares only
             // uid.
-            if (this.token.equals(((UserInfo) object).getToken()) && ((UserInfo) object).getUserJSON().equals(this.user)) {
+            if (this.token != null && this.token.equals(((UserInfo) object).getToken()) && ((UserInfo) object).getUserJSON() != null && ((UserInfo) object).getUserJSON().equals(this.user)) {
                 same = true;
             } else {
                 same = false;
