@@ -143,4 +143,9 @@ public class UserJSON implements Serializable{
         }
         return same;
     }
+
+    @Override
+    public int hashCode() {
+        return uid != null ? uid.hashCode() : 0;
+    }
 }
