@@ -162,11 +162,15 @@ public class LightUser_JSON implements DataContainer {
             profile.setAge(ageObj);
         }
 
-        // Gender is written from the resolved enum, not the raw string, so it is left out whenever
-        // genderValue was never set.
-        if (genderValue != null) {
+        // Gender is written from the resolved enum; when genderValue was never set, the enum is
+        // resolved from the raw string.
+        User.Gender resolvedGender = genderValue;
+        if (resolvedGender == null && ! TextUtils.isEmpty(gender)) {
+            resolvedGender = User.Gender.getByRawValue(gender);
+        }
+        if (resolvedGender != null) {
             Gender genderObj = new Gender();
-            genderObj.setValue(genderValue.getRawValue());
+            genderObj.setValue(resolvedGender.getRawValue());
             profile.setGender(genderObj);
         }
 
