@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -92,6 +93,8 @@ public class SocketManager {
         if(messengerSocket != null) { //socket at `uri` exists and can be destroyed
             messengerSocket.getSocket().disconnect();
             activeSockets.remove(uri);
+            Executor executor = activeExecutors.remove(uri);
+            if(executor instanceof ExecutorService) ((ExecutorService) executor).shutdown();
         }
     }
     public synchronized void destroyAllSockets() {
