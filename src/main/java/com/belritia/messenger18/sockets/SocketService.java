@@ -88,8 +88,8 @@ public class SocketService extends Service {
     @Override
     public void onCreate() {
 
-        // Every setup step shares this one try, so a failure in any step skips all later ones and
-        // is only printed; the service still starts and stays alive.
+        // Every setup step shares this one try, so a failure in any step skips all later ones; the
+        // error is printed and the service stops itself.
         try {
             // Injecting dependencies
             ((Messenger) getApplication()).getDependencyComponent().inject(this);
@@ -132,6 +132,7 @@ public class SocketService extends Service {
 
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         }
     }
 
@@ -184,11 +185,17 @@ public class SocketService extends Service {
     @Override
     public void onDestroy() {
         // Do some stuff before destoying service
-        destroySockets();
+        if (serverList != null) {
+            destroySockets();
+        }
 
         // Unregister receivers
-        unregisterReceiver(screenReceiver);
-        unregisterReceiver(networkReceiver);
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
+        }
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
 
         // Unregister from EventBus
         EventBus.getDefault().unregister(this);
