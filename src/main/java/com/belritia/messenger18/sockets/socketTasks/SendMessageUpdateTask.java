@@ -37,7 +37,7 @@ public class SendMessageUpdateTask implements Runnable {
             /**
              * get local time of message
              */
-            DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZoneUTC();
             DateTime senderDateTime = new DateTime(message.getLocalTime());
 
             /**
