@@ -25,11 +25,11 @@ public class Logger {
             root = new File(Environment.getExternalStorageDirectory(), logDirectory);
             root.mkdirs();
             logFile = new File(root, logFileName);
-            // true appends to an existing file. Without autoflush, entries reach the file only
-            // when the buffer fills or close() runs.
-            out = new PrintWriter(new BufferedWriter(new FileWriter(logFile, true)));
+            // true appends to an existing file. With autoflush, each println reaches the file
+            // at once.
+            out = new PrintWriter(new BufferedWriter(new FileWriter(logFile, true)), true);
         } catch (Exception e) {
-            Log.e("Logger constructor: ", e.getStackTrace().toString());
+            Log.e("Logger constructor: ", "Could not open log file", e);
         }
     }
 
