@@ -69,6 +69,13 @@ public class NotificationBuilder {
         this.sharedPreferencesHelper = sharedPreferencesHelper;
     }
 
+    private static int nextFreePosition(HashMap<String, Integer> list) {
+        int position = 1;
+        while (list.containsValue(position))
+            position++;
+        return position;
+    }
+
     /**
      * Glide's get() blocks until the image loads, so this must run off the main thread. Load
      * exceptions reach the caller's catch, and no notification is shown.
@@ -153,8 +160,7 @@ public class NotificationBuilder {
             // that contact's entry is cleared.
             Integer position = notificationList_req.get(contact.getUid());
             if (position == null) {
-                position = notificationList_req.size() + 1;
-                notificationList_req.put(contact.getUid(), position);
+                position = nextFreePosition(notificationList_req);
 
                 Context context = Messenger.getInstance().getContext();
 
@@ -180,6 +186,7 @@ public class NotificationBuilder {
                 setPendingIntentForBuilder(context, builder, resultIntent);
 
                 buildTheBuilder(context, builder, position);
+                notificationList_req.put(contact.getUid(), position);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,7 +211,7 @@ public class NotificationBuilder {
 
             Integer position = notificationList_msg.get(contactUid);
             if (position == null) {
-                position = notificationList_msg.size() + 1;
+                position = nextFreePosition(notificationList_msg);
                 notificationList_msg.put(contactUid, position);
             }
 
@@ -264,7 +271,7 @@ public class NotificationBuilder {
             // previous notification.
             Integer position = notificationList_game.get(contactUid);
             if (position == null) {
-                position = notificationList_game.size() + 1;
+                position = nextFreePosition(notificationList_game);
                 notificationList_game.put(contactUid, position);
             }
 
@@ -308,7 +315,7 @@ public class NotificationBuilder {
             // Shown once per contact; later calls return until the entry is cleared.
             Integer position = notificationList_fb.get(contactUid);
             if (position == null) {
-                position = notificationList_fb.size() + 1;
+                position = nextFreePosition(notificationList_fb);
                 notificationList_fb.put(contactUid, position);
             } else
                 return;
