@@ -15,7 +15,7 @@ public class NotificationHelper {
 
     public static boolean isThereAnActiveActivity(SharedPreferencesHelper sharedPreferencesHelper) {
         String activeActivityName = getActiveActivityName(sharedPreferencesHelper);
-        return TextUtils.isEmpty(activeActivityName);
+        return !TextUtils.isEmpty(activeActivityName);
     }
 
     /**
