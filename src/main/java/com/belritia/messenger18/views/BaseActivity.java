@@ -73,14 +73,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
     /**
      * Fallback for logout: if the socket service has not reported completion after 1300 ms, logout
      * runs anyway. Interrupting it during the sleep throws, the catch swallows that, and
-     * performLogout is skipped.
+     * logoutProcedure is skipped.
      */
     final Thread delayedCleanup = new Thread() {
         @Override
         public void run() {
             try {
                 sleep(1300);
-                performLogout();
+                logoutProcedure();
             } catch (Exception e) {
             }
         }
@@ -410,7 +410,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
         };
         if (SocketService.IS_RUNNING) {
             EventBus.getDefault().post(new ChangeSocketStatusEvent(3, callback));
-            delayedCleanup.start();
+            if (delayedCleanup.getState() == Thread.State.NEW) delayedCleanup.start();
         } else logoutProcedure();
     }
 
