@@ -211,8 +211,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Message secondLastMessage = _second.getLastMessage();
 
                 if (firstLastMessage != null && secondLastMessage != null) {
-                    // Only a strictly later first message keeps the first item above the second.
-                    if (!firstLastMessage.getLocalTime().after(secondLastMessage.getLocalTime())) result = 1;
+                    // A later first message keeps the first item above the second; equal times compare equal.
+                    result = secondLastMessage.getLocalTime().compareTo(firstLastMessage.getLocalTime());
                 }
                 else if (firstLastMessage == null && secondLastMessage == null) result = 0;
                 else if (firstLastMessage == null) result = 1;
