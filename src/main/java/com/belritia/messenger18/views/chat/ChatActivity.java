@@ -487,9 +487,9 @@ public class ChatActivity extends BaseSocketActivity implements TicTacToeContain
 				} else {
 					//check correct group size
 					members = group.getMembers();
-					// Rejects empty groups and groups larger than EXPECTED_GROUP_SIZE; for
+					// Rejects any group whose size is not EXPECTED_GROUP_SIZE; for
 					// example, 3 members throws with (3, 2).
-					if(members.size() > EXPECTED_GROUP_SIZE || members.size() == 0) {
+					if(members.size() != EXPECTED_GROUP_SIZE) {
 						throw new InvalidGroupMembersSizeExceptions(members.size(), EXPECTED_GROUP_SIZE);
 					}
 				}
