@@ -3,12 +3,14 @@ package com.belritia.messenger18.views.chat;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -291,9 +293,18 @@ public class ChatFragment extends BaseFragmentWithTracking {
     protected void ibtnImageClick() {
         resetIconColor();
 
-        // The picker opens here only when the permission check passes. PERMISSIONS_PICK_PHOTO tags
-        // the permission request.
+        // The picker opens here when the permission is already held; otherwise
+        // onRequestPermissionsResult opens it once the request tagged PERMISSIONS_PICK_PHOTO is granted.
         if (permissionHelper.checkOrRequestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, PERMISSIONS_PICK_PHOTO)) {
+            openImagePicker();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSIONS_PICK_PHOTO && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openImagePicker();
         }
     }
@@ -775,7 +786,7 @@ public class ChatFragment extends BaseFragmentWithTracking {
                     sharedPreferencesHelper.storeCapturedImagePath(takenImagePath);
                 }
             } catch (Exception e) {
-                if (!e.getClass().equals(InterruptedException.class)) {
+                if (e.getClass().equals(InterruptedException.class)) {
                     e.printStackTrace();
                 } else {
                     SentryHelper.logException("Exception while taking a photo", e, null, null);
