@@ -460,6 +460,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 loadImage((MessageViewHolderContact) holder, message, pool);
 
                 ((MessageViewHolderContact) holder).ivAvatar.setVisibility(View.INVISIBLE);
+                GoogleBanCompliance.displayImage(context, ((MessageViewHolderContact) holder).ivAvatarImage, contactProfilePicture,
+                        R.drawable.avatar_blank, new CropCircleTransformation(pool));
                 ((MessageViewHolderContact) holder).ivAvatarImage.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
