@@ -72,7 +72,7 @@ public class MessageHelper {
             List<Message> extraMessages = groupApi.getMessagesBeforeDate(group, loadExtra, INITIAL_MESSAGE_LOAD_SIZE - messages.size());
             messages.addAll(extraMessages);
             extraMessages.clear();
-        } else {
+        } else if (messages == null || messages.isEmpty()) {
             messages = groupApi.getLastMessages(group, INITIAL_MESSAGE_LOAD_SIZE);
         }
         Collections.reverse(messages);
@@ -135,7 +135,7 @@ public class MessageHelper {
     }
 
     public void appendHistory() {
-        if (!isCreateRound) {
+        if (!isCreateRound && messages.size() > 2) {
             Date firstLocalTime = messages.get(1).getLocalTime();
             List<Message> history = groupApi.getMessagesBeforeDate(group, firstLocalTime, INITIAL_MESSAGE_LOAD_SIZE);
             if (history.size() > 0) {
@@ -172,6 +172,10 @@ public class MessageHelper {
             positionMessage(message, i);
             if (checkIfIsAnImage(message)) {
                 addToImagePaths(message.getMid(), message.getText(), true);
+            }
+            if (messages.get(i) != message) {
+                //the message moved earlier, so process the one that shifted into this slot
+                i++;
             }
         }
         if (messages.size() > 2) {
