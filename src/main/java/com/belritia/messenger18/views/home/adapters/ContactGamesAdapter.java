@@ -442,7 +442,7 @@ public class ContactGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         allContacts.remove(contact);
 
         // Add contact from the backlog
-        if (allContacts.size() >= MAX_DISPLAYED_ITEMS) {
+        if (!seeAllHasBeenDismissed && allContacts.size() >= MAX_DISPLAYED_ITEMS) {
             // Refills the third contact slot from allContacts, which assumes the shown contacts
             // are its first entries. Example: title, A, B, C, "+2" with A to E; removing B inserts
             // D at 3, giving title, A, C, D, "+1".
@@ -547,7 +547,7 @@ public class ContactGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (o1.getGameTimestamp().after(date)) {
                         ret = -1;
                     } else {
-                        ret = 1;
+                        ret = date.compareTo(o1.getGameTimestamp());
                     }
                 } else if (o1.getGameTimestamp() == null && date == null) {
                     ret = 0;
