@@ -436,7 +436,6 @@ public class ContactMessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	// appends friends to the end of the list, other relations go to requests
 	public void appendMultiple(List<HomeGroupJoined> items) {
 		boolean requestsUpdate = false;
-		int listSize = this.contactItemList.size();
 		int sizeInc = 0;
 
 		// Friends are appended unsorted at the end, are skipped when already present, and are
@@ -457,9 +456,9 @@ public class ContactMessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		}
 
 		if (sizeInc > 0) {
-			// listSize is the count before the loop, so the range starts at the first appended
-			// friend.
-			this.notifyItemRangeInserted(listSize, sizeInc);
+			// The range starts at the first appended friend in the current list, which may have
+			// lost the requests rows during the loop.
+			this.notifyItemRangeInserted(this.contactItemList.size() - sizeInc, sizeInc);
 		}
 
 		if (requestsUpdate) {
@@ -472,6 +471,7 @@ public class ContactMessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		int position = this.getHomeGroupPositionByGroupId(item.getId());
 
 		if (position >= 0 && position < this.contactItemList.size()) {
+			this.contactItemList.set(position, item);
 			if (item.getOnlineStatus() == Contact.OnlineStatus.ONLINE) {
 				this.addExistingToOnline(item, position);
 			} else {
@@ -583,7 +583,7 @@ public class ContactMessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 						return -1;
 					}
 				} else {
-					return o1.getLastMessage().getLocalTime().after(m1.getLocalTime()) ? -1 : 1;
+					return m1.getLocalTime().compareTo(o1.getLastMessage().getLocalTime());
 				}
 			}
 		}
