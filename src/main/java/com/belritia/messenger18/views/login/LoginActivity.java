@@ -242,6 +242,15 @@ public class LoginActivity extends BaseActivityWithTracking implements
                 startActivityForResult(signInIntent, RC_GOOGLE_SIGN_IN);
             } else {
                 Toast.makeText(this, "This action is not supported by your device", Toast.LENGTH_SHORT).show();
+                setTransitionUI(false);
+                uiHandler.tryToPost(new Runnable()
+                {
+
+                    @Override
+                    public void run() {
+                        hideProgressDialog();
+                    }
+                });
             }
         }
     }
@@ -609,9 +618,11 @@ public class LoginActivity extends BaseActivityWithTracking implements
                 finish();
 
             } catch (Exception e) {
-                // A failure while storing is only logged; no navigation happens.
+                // A failure while storing is logged and reported to the user; no navigation happens.
                 SentryHelper.logException(getClass().getName(), e, null, "cause", "Error when processing userInfo");
                 e.printStackTrace();
+                setTransitionUI(false);
+                displaySnackBarMessage(getResources().getString(R.string.social_loginFailed), -1);
             }
         } else {
             Map<String, String> extras = new HashMap<>();
