@@ -48,9 +48,11 @@ public class SurveyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setStatusBarColor(R.color.login_status_bar);
-        // Runs on every create, so any fragment restored into fl_container is replaced by a new
-        // survey. No animation is used for the first screen.
-        setSurveyFragment(false);
+        // Runs only on a fresh create, so a fragment restored into fl_container is kept.
+        // No animation is used for the first screen.
+        if (savedInstance == null) {
+            setSurveyFragment(false);
+        }
     }
 
     private void setSurveyFragment(boolean animate) {
