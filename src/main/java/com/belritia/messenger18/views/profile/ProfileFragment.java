@@ -320,6 +320,10 @@ public abstract class ProfileFragment extends ContainsUserAdminActionsFragment {
             nscvData.setVisibility(View.GONE);
         } else {
             nscvData.setVisibility(View.VISIBLE);
+            CoordinatorLayout.Behavior appbarBehavior = ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).getBehavior();
+            if (appbarBehavior instanceof AppBarLayout.Behavior) {
+                ((AppBarLayout.Behavior) appbarBehavior).setDragCallback(null);
+            }
             appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 // -1 means the range has not been read yet. It is read on the first callback, once
                 // the app bar has been laid out.
