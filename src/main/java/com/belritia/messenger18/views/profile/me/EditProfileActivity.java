@@ -328,6 +328,7 @@ public class EditProfileActivity extends BaseSocketActivityWithTracking {
                 // order of getCountryAlpha2ForIndex.
                 String alpha2 = appUtils.getCountryAlpha2ForIndex(wheelDialog.getSelectedIndex());
                 userMe.setLocation(alpha2);
+                displayCountry = wheelDialog.getSelectedValue();
                 tvCountry.setText(wheelDialog.getSelectedValue());
                 wheelDialog.getDialog().dismiss();
             }
@@ -355,9 +356,13 @@ public class EditProfileActivity extends BaseSocketActivityWithTracking {
                 progressDialog = ProgressDialog.show(this, "", getString(R.string.editProfile_saving));
                 // The delayed runnable shows the timed-out message after UPDATE_TIMEOUT and
                 // dismisses the progress dialog.
+                final ProgressDialog savingDialog = progressDialog;
                 uiHandler.tryToPostDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (savingDialog != progressDialog || !savingDialog.isShowing()) {
+                            return;
+                        }
                         try {
                             displaySnackBarMessage(getString(R.string.actionTimedOut), 0);
                         } catch (Exception e) {
