@@ -58,9 +58,11 @@ public class SearchActivity extends ContainsUserAdminActionsContainer {
         super.onCreate(savedInstanceState);
         ((Messenger) getApplication()).getDependencyComponent().inject(this);
 
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_container, new SearchFragment(), SEARCH_FRAGMENT_TAG)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_container, new SearchFragment(), SEARCH_FRAGMENT_TAG)
+                    .commit();
+        }
     }
 
     @Override
