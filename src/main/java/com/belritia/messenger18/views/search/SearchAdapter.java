@@ -268,7 +268,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
               if (adUIDs.contains(uids[counter])) {
                 adUID = uids[counter];
                 data.remove(adUID);
-                notifyItemRemoved(link);
+                notifyItemRemoved(counter);
                 adUIDs.remove(adUID);
                 break;
               }
