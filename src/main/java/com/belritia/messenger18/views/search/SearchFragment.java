@@ -273,11 +273,12 @@ public class SearchFragment extends ContainsUserAdminActionsFragment {
                     if(firstVisibleItem>previousFirstVisible){
                         if (userScrolled && !loading &&
                                (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold + visibleItemCount)) {
-                            performSearch(searchIndex, INITIAL_LOAD_SIZE);
-                            // loading stays true until handleSearchUsers resets it. userScrolled
+                            // loading stays true until handleSearchUsers resets it, or until
+                            // performSearch does when no request is sent. userScrolled
                             // is cleared so each further page needs a new drag.
                             loading = true;
                             userScrolled = false;
+                            performSearch(searchIndex, INITIAL_LOAD_SIZE);
                         }
                     }
                 }
@@ -326,7 +327,7 @@ public class SearchFragment extends ContainsUserAdminActionsFragment {
     @OnClick(R.id.iv_micIcon)
     public void handleMicIconClick(){
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
         try {
             // The request is started through the activity, so the result goes to the activity's
@@ -526,7 +527,10 @@ public class SearchFragment extends ContainsUserAdminActionsFragment {
     private void performSearch(int index, int numToLoad) {
 
         // No request goes out and no loading row is shown when the connection check fails.
-        if(!handleConnectionCheck())return;
+        if(!handleConnectionCheck()){
+            loading = false;
+            return;
+        }
 
         // Only an empty list gets the loading row here. The change is posted so the adapter is not
         // modified inside the scroll callback that may have started this search.
@@ -697,7 +701,7 @@ public class SearchFragment extends ContainsUserAdminActionsFragment {
         }
         // when searching, need potential new call for scrolling if offset
         // from server hasn't increased and we still need to scroll
-        if (enableLoading && numAdded < visibleThreshold) {
+        if (enableLoading && numAdded > 0 && numAdded < visibleThreshold) {
             performSearch(searchIndex, INITIAL_LOAD_SIZE);
         }
         searchAdapter.notifyDataSetChanged();
@@ -726,7 +730,6 @@ public class SearchFragment extends ContainsUserAdminActionsFragment {
                     switch (item.getItemId()) {
                         case R.id.menu_viewProfile:
 
-                            trackEvent("otherProfileViewClick", "contact");
                             SocketManager.getInstance(getContext())
                                     .executeSocketTask(uri, new FetchUserProfileTask(uri, event.getUser().getUid(), false, true));
                             EventBus.getDefault().post(new OpenProfileEvent(event.getUser(),false));
