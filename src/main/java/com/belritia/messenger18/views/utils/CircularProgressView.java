@@ -52,6 +52,7 @@ public class CircularProgressView extends View {
         this.colorForeground = colorForeground;
         this.gradientColorStart = gradientColorStart;
         this.gradientColorEnd = gradientColorEnd;
+        init(context, null);
     }
 
     public CircularProgressView(Context context, AttributeSet attrs) {
