@@ -68,7 +68,7 @@ public class DistanceDialog extends DialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            startingIndex = Math.max(startingIndex, MIN_DISTANCE);
+            startingIndex = Math.max(startingIndex, 0);
         }
     }
 
