@@ -1,6 +1,7 @@
 package com.belritia.messenger18.views.utils;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -28,6 +29,7 @@ public class DropDownLayout extends LinearLayout {
     @DrawableRes private Integer sectionIcon, toggleIcon;
     private String sectionName;
     private boolean isCollapsed;
+    private ValueAnimator heightAnimator;
     @BindView(R.id.iv_toggleIcon) protected ImageView iv_toggleIcon;
     @BindView(R.id.iv_sectionIcon) protected ImageView iv_sectionIcon;
     @BindView(R.id.tv_sectionName) protected TextView tv_sectionName;
@@ -128,14 +130,30 @@ public class DropDownLayout extends LinearLayout {
     }
 
     private void animateExpand(long duration) {
-        // The container is made visible and measured with UNSPECIFIED specs to get its full
-        // natural height, even while it is gone or 0 high. The animated end height stays as a
-        // fixed pixel value.
+        // The container is made visible and measured at its parent's width (unbounded if not yet
+        // laid out) to get its full natural height, even while it is gone or 0 high. At the end
+        // the height returns to wrap_content.
         ll_childContainer.setVisibility(View.VISIBLE);
-        final int widthSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        View parent = (View) ll_childContainer.getParent();
+        int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        final int widthSpec = width > 0
+                ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
+                : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         final int heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         ll_childContainer.measure(widthSpec, heightSpec);
+        if (heightAnimator != null) heightAnimator.cancel();
         ValueAnimator mAnimator = slideAnimator(0, ll_childContainer.getMeasuredHeight());
+        mAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                if (!isCollapsed) {
+                    ViewGroup.LayoutParams layoutParams = ll_childContainer.getLayoutParams();
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    ll_childContainer.setLayoutParams(layoutParams);
+                }
+            }
+        });
+        heightAnimator = mAnimator;
         mAnimator.setDuration(duration).start();
     }
 
@@ -143,6 +161,7 @@ public class DropDownLayout extends LinearLayout {
         // Starts from the current laid-out height. From onFinishInflate this is 0 because no
         // layout has happened yet, so it animates 0 to 0 and then hides.
         int finalHeight = ll_childContainer.getHeight();
+        if (heightAnimator != null) heightAnimator.cancel();
         ValueAnimator mAnimator = slideAnimator(finalHeight, 0);
         mAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -151,7 +170,9 @@ public class DropDownLayout extends LinearLayout {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // Hidden only at the end so the shrink stays visible while it runs.
-                ll_childContainer.setVisibility(View.GONE);
+                if (isCollapsed) {
+                    ll_childContainer.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -160,6 +181,7 @@ public class DropDownLayout extends LinearLayout {
             @Override
             public void onAnimationRepeat(Animator animator) {}
         });
+        heightAnimator = mAnimator;
         mAnimator.setDuration(duration).start();
     }
 
