@@ -288,11 +288,11 @@ public final class Contact_Container extends ModelContainerAdapter<Contact> {
     model.onlineStatus = container.getStringValue("onlineStatus");
 
     {
-      model.lastUpdated = global_typeConverterDateConverter.getModelValue(container.getLongValue("lastUpdated"));
+      model.lastUpdated = (java.util.Date) container.getValue("lastUpdated");
     }
 
     {
-      model.lastSeen = global_typeConverterDateConverter.getModelValue(container.getLongValue("lastSeen"));
+      model.lastSeen = (java.util.Date) container.getValue("lastSeen");
     }
 
     {

@@ -234,11 +234,11 @@ public final class Group_Container extends ModelContainerAdapter<Group> {
     Group pojo = new Group();
     pojo.id = model.getLngValue("id");
     pojo.chatroomId = model.getStringValue("chatroomId");
-    pojo.chatroomCreatedAt = dateConverter.getModelValue(model.getLongValue("chatroomCreatedAt"));
+    pojo.chatroomCreatedAt = (Date)model.getValue("chatroomCreatedAt");
     pojo.contactCid = model.getStringValue("contactCid");
     pojo.avatar = model.getStringValue("avatar");
     pojo.displayName = model.getStringValue("displayName");
-    pojo.lastUpdated = dateConverter.getModelValue(model.getLongValue("lastUpdated"));
+    pojo.lastUpdated = (Date)model.getValue("lastUpdated");
     ModelContainer<Message, ?> containermessage = model.getInstance(model.getValue("message"), Message.class);
     if(containermessage != null) {
       pojo.message = new ForeignKeyContainer<>(containermessage);
