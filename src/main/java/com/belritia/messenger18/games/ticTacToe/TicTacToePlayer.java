@@ -62,4 +62,9 @@ public class TicTacToePlayer {
         // mark or turn differs.
         return obj instanceof TicTacToePlayer ? ((TicTacToePlayer) obj).getUser().equals(user) : false;
     }
+
+    @Override
+    public int hashCode() {
+        return user != null ? user.hashCode() : 0;
+    }
 }

@@ -107,6 +107,11 @@ public class FbLike extends BaseModel{
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return facebookID != null ? facebookID.hashCode() : 0;
+    }
     /**
      * The overload is chosen by the static type. A MusicLikeJSON with the same id still returns
      * false when this like's category is GAME.

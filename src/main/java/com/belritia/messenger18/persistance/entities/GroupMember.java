@@ -57,4 +57,9 @@ public class GroupMember extends BaseModel {
         // Compares ids only, so two unsaved members (id 0) are equal.
         return o instanceof GroupMember && ((GroupMember) o).getId() == this.id;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }

@@ -396,6 +396,11 @@ public class TicTacToeGameState extends BaseModel implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public boolean deepEquals(TicTacToeGameState ttttGameState, boolean checkId) {
         // opponentUid, valuesString and timeStamp are read straight from this object, so they must
         // be non-null here.

@@ -81,4 +81,9 @@ public class UserFbLike extends BaseModel {
         // match. id and createdAt are ignored.
         return (obj instanceof UserFbLike) && (user != null) && (((UserFbLike) obj).user != null) && (fbLike != null) && (((UserFbLike) obj).fbLike != null) && getUserUid().equals(((UserFbLike) obj).getUserUid()) && getFbLikeId().equals(((UserFbLike) obj).getFbLikeId());
     }
+
+    @Override
+    public int hashCode() {
+        return fbLike != null ? getFbLikeId().hashCode() : 0;
+    }
 }

@@ -210,4 +210,9 @@ public class HomeGroupJoined extends BaseQueryModel {
     public boolean equals(Object obj) {
         return obj instanceof HomeGroupJoined && ((HomeGroupJoined) obj).getId() == id;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }

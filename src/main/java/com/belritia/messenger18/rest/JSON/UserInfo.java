@@ -43,4 +43,9 @@ public class UserInfo implements Serializable {
         }
         return same;
     }
+
+    @Override
+    public int hashCode() {
+        return token != null ? token.hashCode() : 0;
+    }
 }

@@ -21,4 +21,9 @@ public class ImageWrapper {
     public boolean equals(Object obj) {
         return obj instanceof ImageWrapper && ((ImageWrapper) obj).getMid().equals(mid);
     }
+
+    @Override
+    public int hashCode() {
+        return mid != null ? mid.hashCode() : 0;
+    }
 }
