@@ -118,6 +118,11 @@ public class GamesJobTest {
         assertEquals("You won", text(game, R.id.tv_gameState));
         AppFlows.waitFor("the win counted by the server", () -> wins(bob, meSide.uid) == 1);
         assertEquals(3, bob.received("game message").size());
+
+        ((ChatActivity) game.getActivity()).onBackPressed();  // the won round, opened again, counts once
+        AppFlows.nextStarted(game.getActivity());
+        homeController.resume();
+        assertEquals("1 points", text(openGame(bob), R.id.tv_pointsMe));
     }
 
     @Test

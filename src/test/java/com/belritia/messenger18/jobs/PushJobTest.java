@@ -217,6 +217,27 @@ public class PushJobTest {
     }
 
     @Test
+    public void aClearedNotificationLeavesTheOthersShown() throws Exception {
+        session = new HomeSession();
+        OtherUser a = user("a" + System.nanoTime()), b = user("b" + System.nanoTime()), c = user("c" + System.nanoTime());
+        for (OtherUser friend : new OtherUser[]{a, b, c}) session.friend(friend);
+        session.open();
+        String nameA = a.user.getString("displayname"), nameB = b.user.getString("displayname"), nameC = c.user.getString("displayname");
+        HomeSession.say(a, "one");
+        AppFlows.waitFor("a's notification", () -> shown(nameA).size() == 1);
+        HomeSession.say(b, "two");
+        AppFlows.waitFor("b's notification", () -> shown(nameB).size() == 1);
+
+        Intent tap = shadowOf(shown(nameA).get(0).contentIntent).getSavedIntent();
+        Robolectric.buildIntentService(NotificationService.class, tap).handleIntent();
+        Robolectric.buildActivity(ChatActivity.class, shadowOf(session.app).getNextStartedActivity()).setup();  // a's chat clears a's
+        assertEquals(0, shown(nameA).size());
+        HomeSession.say(c, "three");
+        AppFlows.waitFor("c's notification", () -> shown(nameC).size() == 1);
+        assertEquals(1, shown(nameB).size());
+    }
+
+    @Test
     public void tokenRefreshReconnectsWithTheNewToken() throws Exception {
         session = new HomeSession().open();
         MessengerSocket before = session.socket();

@@ -6,6 +6,7 @@ import com.belritia.messenger18.apis.contacts.ContactApi;
 import com.belritia.messenger18.apis.groups.GroupApi;
 import com.belritia.messenger18.apis.messaging.MessageApi;
 import com.belritia.messenger18.persistance.entities.Contact;
+import com.belritia.messenger18.persistance.entities.FbLike;
 import com.belritia.messenger18.persistance.entities.Group;
 import com.belritia.messenger18.persistance.entities.GroupMember;
 import com.belritia.messenger18.persistance.entities.Message;
@@ -14,6 +15,7 @@ import com.belritia.messenger18.persistance.entities.UserAccount;
 import com.belritia.messenger18.persistance.queryModels.ContactUserJoined;
 import com.belritia.messenger18.persistance.queryModels.HomeGroupJoined;
 import com.belritia.messenger18.persistance.util.DatabaseHelper;
+import com.belritia.messenger18.rest.JSON.ProfileJSON;
 import com.belritia.messenger18.sockets.JSON.dataContainers.contact.ContactJSON;
 import com.belritia.messenger18.utils.AppUtils;
 import com.belritia.messenger18.utils.SharedPreferencesHelper;
@@ -126,6 +128,19 @@ public class PersistenceTest {
         assertNull(databaseHelper.getGroupForContactCid("c1"));
         assertNull(databaseHelper.getMessageByMid("m1"));
         assertEquals(0, new com.raizlabs.android.dbflow.sql.language.Select().from(GroupMember.class).queryList().size());
+    }
+
+    @Test
+    public void aRefreshedProfileKeepsOnlyItsCurrentLikes() {
+        User bob = contact.getUser();
+        bob.modifyFromProfileJSON(new Gson().fromJson("{\"likes\":{\"value\":{\"music\":[{\"id\":\"1\",\"name\":\"A\"},"
+                + "{\"id\":\"2\",\"name\":\"B\"}]}}}", ProfileJSON.class));
+        assertEquals(2, bob.getFbLikes().size());
+
+        bob.modifyFromProfileJSON(new Gson().fromJson("{\"likes\":{\"value\":{\"music\":[{\"id\":\"2\",\"name\":\"B\"}]}}}", ProfileJSON.class));
+        List<FbLike> likes = bob.getFbLikes();
+        assertEquals(1, likes.size());
+        assertEquals("2", likes.get(0).getFacebookID());
     }
 
     private Message message(String mid, long time) {
