@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Ads (job 47) and tracking (46), with the remote config flags behind them. */
+/** Ads and tracking, with the remote config flags behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTrackingJobTest {
     private HomeSession session;

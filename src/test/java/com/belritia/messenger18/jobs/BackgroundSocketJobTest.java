@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SocketService in the background: started by the screens (job 41), network (42), screen (43), ping/pong (44). */
+/** SocketService in the background: started by the screens, network, screen, ping/pong. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSocketJobTest {
     private HomeSession session;

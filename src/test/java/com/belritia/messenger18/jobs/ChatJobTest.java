@@ -76,7 +76,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Chat between the app and a second user who are contacts (jobs 19-25): opening a chat, texts
+ * Chat between the app and a second user who are contacts: opening a chat, texts
  * both ways with their receipts, typing, images and the gallery, emoticons and history.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Games (jobs 28-31): tic-tac-toe with a contact, the games tab and the quick game, played by the
+ * Games: tic-tac-toe with a contact, the games tab and the quick game, played by the
  * app against a second account over the stub server; and the board rules of TicTacToeGame.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -224,7 +224,7 @@ public class GamesJobTest {
         assertEquals(sam.uid, ((JSONObject) rita.received("random game started").get(2)).getJSONObject("opponent").getString("uid"));
     }
 
-    /** Issue 3: the board rules of TicTacToeGame and GameHelper on a TicTacToeGameState. */
+    /** The board rules of TicTacToeGame and GameHelper on a TicTacToeGameState. */
     @Test
     public void ticTacToeRules() {
         TicTacToeGame game = TicTacToeGame.getInstance();

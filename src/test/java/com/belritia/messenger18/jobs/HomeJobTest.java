@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home: its tabs filled from the contact sync and the database, online status, the tiles (jobs 9-13).
+ * Home: its tabs filled from the contact sync and the database, online status, the tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")

@@ -27,7 +27,7 @@ import java.util.UUID;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the job tests of issue 15: a user signed in (survey answered) who opens the app to Home,
+ * Shared by the job tests: a user signed in (survey answered) who opens the app to Home,
  * with the SocketService LoadingActivity starts and its socket connected to the stub server.
  */
 final class HomeSession {

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Profiles (jobs 32-34): my profile and its edit, a contact's profile, the picture full screen.
+ * Profiles: my profile and its edit, a contact's profile, the picture full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {

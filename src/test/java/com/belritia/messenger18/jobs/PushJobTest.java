@@ -45,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push messages (job 37) and the ones the code turns away, tapping their notifications (38), holding
- * them back and clearing them (39), the FCM token refresh (40).
+ * Push messages and the ones the code turns away, tapping their notifications, holding
+ * them back and clearing them, the FCM token refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {

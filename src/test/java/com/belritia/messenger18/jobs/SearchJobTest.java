@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * User search (job 35): a query by voice with the language filter, the paged results, a found
+ * User search: a query by voice with the language filter, the paged results, a found
  * user's profile and contact requests from there and from the result's menu.
  */
 @RunWith(RobolectricTestRunner.class)

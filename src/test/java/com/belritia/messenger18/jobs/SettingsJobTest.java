@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings tab (job 36) and the settings the server pushes (job 45). */
+/** Settings tab and the settings the server pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     private final Locale locale = Locale.getDefault();

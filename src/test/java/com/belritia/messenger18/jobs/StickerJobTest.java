@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Stickers in a chat with a contact (jobs 26-27): the sticker sets, a sticker sent and shown, and
+ * Stickers in a chat with a contact: the sticker sets, a sticker sent and shown, and
  * a paid set unlocked on the phone and reported to the server.
  */
 @RunWith(RobolectricTestRunner.class)
