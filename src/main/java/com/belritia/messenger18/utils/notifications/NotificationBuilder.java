@@ -19,6 +19,7 @@ import com.belritia.messenger18.rest.JSON.UserJSON;
 import com.belritia.messenger18.tracking.SentryHelper;
 import com.belritia.messenger18.utils.GoogleBanCompliance;
 import com.belritia.messenger18.utils.SharedPreferencesHelper;
+import com.belritia.messenger18.views.profile.ProfileActivity;
 import com.bumptech.glide.Glide;
 
 import java.util.Date;
@@ -179,8 +180,8 @@ public class NotificationBuilder {
 
                 // setting pending intent
                 Intent resultIntent = new Intent(context, NotificationService.class);
-                resultIntent.putExtra("notificationType", 1);       // 1 = contact req notification
-                resultIntent.putExtra("profileType", 1);       // 1 = normal profile
+                resultIntent.putExtra("notificationType", NotificationService.NOTIFICATION_TYPE_REQUEST);
+                resultIntent.putExtra("profileType", ProfileActivity.CONTACT_REQUEST_PROFILE);
                 resultIntent.putExtra("user", Parcels.wrap(contact));
 
                 setPendingIntentForBuilder(context, builder, resultIntent);
@@ -237,9 +238,8 @@ public class NotificationBuilder {
 
             // setting pending intent
             Intent resultIntent = new Intent(context, NotificationService.class);
-            // 3 marks a message notification; the cid tells the service which conversation to
-            // open.
-            resultIntent.putExtra("notificationType", 3);
+            // The cid tells the service which conversation to open.
+            resultIntent.putExtra("notificationType", NotificationService.NOTIFICATION_TYPE_CHAT_MESSAGE);
             resultIntent.putExtra("contact cid", contactUserJoined.getCid());
 
             //add an action to builder
@@ -291,8 +291,8 @@ public class NotificationBuilder {
 
             // setting pending intent
             Intent resultIntent = new Intent(context, NotificationService.class);
-            // 4 marks a game notification; "select game" asks the service to open the game view.
-            resultIntent.putExtra("notificationType", 4);
+            // "select game" asks the service to open the game view.
+            resultIntent.putExtra("notificationType", NotificationService.NOTIFICATION_TYPE_GAME_MESSAGE);
             resultIntent.putExtra("contact cid", contactUserJoined.getCid());
             resultIntent.putExtra("select game", true);
 
@@ -331,7 +331,7 @@ public class NotificationBuilder {
 
             // setting pending intent
             Intent resultIntent = new Intent(context, NotificationService.class);
-            resultIntent.putExtra("notificationType", 2);       // 2 = fb friend joined notification
+            resultIntent.putExtra("notificationType", NotificationService.NOTIFICATION_TYPE_FB_FRIEND_JOINED);
             resultIntent.putExtra("contact", Parcels.wrap(contact.getContact()));
 
             setPendingIntentForBuilder(context, builder, resultIntent);
@@ -368,7 +368,7 @@ public class NotificationBuilder {
 
             // setting pending intent
             Intent resultIntent = new Intent(context, NotificationService.class);
-            resultIntent.putExtra("notificationType", 5);       // 5 = accepted request notification
+            resultIntent.putExtra("notificationType", NotificationService.NOTIFICATION_TYPE_ACCEPT_REQUEST);
             resultIntent.putExtra("contact", Parcels.wrap(contact.getContact()));
 
             setPendingIntentForBuilder(context, builder, resultIntent);
