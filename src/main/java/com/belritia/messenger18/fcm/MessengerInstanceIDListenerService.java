@@ -28,6 +28,6 @@ public class MessengerInstanceIDListenerService extends FirebaseInstanceIdServic
     @Override
     public void onTokenRefresh() {
         // Posts socket status change 2 on the event bus when the token is refreshed
-        eventBusHelper.getEventBus().post(new ChangeSocketStatusEvent(2));
+        eventBusHelper.getEventBus().post(new ChangeSocketStatusEvent(ChangeSocketStatusEvent.STATUS_RESTART));
     }
 }

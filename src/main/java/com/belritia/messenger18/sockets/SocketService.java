@@ -323,10 +323,9 @@ public class SocketService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleSocketStatusChange(ChangeSocketStatusEvent changeSocketStatusEvent) {
         try {
-            // Status codes are 0 connect, 1 disconnect, 2 recreate, and 3 destroy and stop. Any
-            // other code does nothing but still runs the callback.
+            // Any other status code does nothing but still runs the callback.
             switch (changeSocketStatusEvent.getStatusType()) {
-                case 0:
+                case ChangeSocketStatusEvent.STATUS_START:
                     // Connect sockets
                     SocketManager.connectSockets();
                     String defaultDomain = appUtils.getDomain(this);
@@ -334,11 +333,11 @@ public class SocketService extends Service {
                     // same one serverList was built from.
                     SocketManager.getInstance(this).executeSocketTask(defaultDomain, new GetUserMeTask(defaultDomain, userID));
                     break;
-                case 1:
+                case ChangeSocketStatusEvent.STATUS_STOP:
                     // Disconnect sockets
                     SocketManager.disconnectSockets();
                     break;
-                case 2:
+                case ChangeSocketStatusEvent.STATUS_RESTART:
                     // Recreate sockets
                     destroySockets();
                     // A token refresh posts this status, so the new fcmToken is read for the
@@ -347,7 +346,7 @@ public class SocketService extends Service {
                     createSockets();
                     initSockets();
                     break;
-                case 3:
+                case ChangeSocketStatusEvent.STATUS_DESTROY:
                     // Destroy sockets and stop the service
                     destroySockets();
                     // stopSelf does not destroy the service at once, so the callback below still

@@ -409,7 +409,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
             }
         };
         if (SocketService.IS_RUNNING) {
-            EventBus.getDefault().post(new ChangeSocketStatusEvent(3, callback));
+            EventBus.getDefault().post(new ChangeSocketStatusEvent(ChangeSocketStatusEvent.STATUS_DESTROY, callback));
             if (delayedCleanup.getState() == Thread.State.NEW) delayedCleanup.start();
         } else logoutProcedure();
     }
