@@ -47,7 +47,7 @@ public class SendMessageAck extends SocketTaskAck<Chat_messageAck> {
 
     @Override
     void doAck(Object... args) throws JSONException{
-        messageApi.handleMessageAcknowledged(data.getMessageId(), 0, data.getTimestampToDate(), data.getStatus());
+        messageApi.handleMessageAcknowledged(data.getMessageId(), MessageApi.TYPE_MESSAGE, data.getTimestampToDate(), data.getStatus());
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SendStatusMessageAck extends SocketTaskAck<Chat_messageAck> {
 
     @Override
     void doAck(Object... args) throws JSONException {
-        messageApi.handleMessageAcknowledged(data.getMessageId(), 1, data.getTimestampToDate(), status);
+        messageApi.handleMessageAcknowledged(data.getMessageId(), MessageApi.TYPE_STATUS, data.getTimestampToDate(), status);
     }
 
     @Override
