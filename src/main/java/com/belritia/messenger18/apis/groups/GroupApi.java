@@ -24,7 +24,6 @@ public class GroupApi {
     // Returns the first owner group whose members are exactly the users in groupUsers, otherwise
     // null. Extra entries in groupUsers block a match.
     public Group getGroupForUsers(UserAccount owner, List<User> groupUsers) {
-        Group group;
         List<Group> allGroups = owner.getGroups();
         for (Group g : allGroups) {
             int ct = 0; // number of common members
@@ -35,8 +34,7 @@ public class GroupApi {
                 }
             }
             if (ct == members.size() && ct == groupUsers.size()) { // a group for the given set of users already exists
-                group = g;
-                return group;
+                return g;
             }
         }
         return null;

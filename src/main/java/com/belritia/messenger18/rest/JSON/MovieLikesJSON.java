@@ -19,7 +19,6 @@ public class MovieLikesJSON extends DefaultLikeJSON {
      */
     @Override
     public String toString() {
-        String html = name + " " + getGenreForOutput();
-        return html;
+        return name + " " + getGenreForOutput();
     }
 }

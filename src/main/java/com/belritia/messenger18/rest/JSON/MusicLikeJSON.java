@@ -19,8 +19,7 @@ public class MusicLikeJSON extends DefaultLikeJSON {
      */
     @Override
     public String toString() {
-        String html = name + " " + getGenreForOutput();
-        return html;
+        return name + " " + getGenreForOutput();
     }
 
 }

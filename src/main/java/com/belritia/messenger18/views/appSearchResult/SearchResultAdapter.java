@@ -206,9 +206,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (first.isFake() && second.isFake()) result = 0;
             else if (!first.isFake() && second.isFake()) result = 1;
             else if (!first.isFake() && !second.isFake()) {
-                HomeGroupJoined _first = first, _second = second;
-                Message firstLastMessage = _first.getLastMessage();
-                Message secondLastMessage = _second.getLastMessage();
+                Message firstLastMessage = first.getLastMessage();
+                Message secondLastMessage = second.getLastMessage();
 
                 if (firstLastMessage != null && secondLastMessage != null) {
                     // A later first message keeps the first item above the second; equal times compare equal.

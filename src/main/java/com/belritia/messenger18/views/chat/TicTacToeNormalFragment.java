@@ -250,8 +250,7 @@ public class TicTacToeNormalFragment extends TicTacToeFragment {
 
 
     private TicTacToeGameState checkLatestStateFromDB() {
-        TicTacToeGameState currentState = getStateFromDatabase();
-        return currentState;
+        return getStateFromDatabase();
     }
 
     @Override

@@ -210,14 +210,12 @@ public class ContactGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @return index of specified group id, or -1 if not displayed.
      */
     private int getHomeGroupPositionByGroupId(long id) {
-        int position = -1;
         for (int i = 0; i < displayedList.size(); i++) {
             if (displayedList.get(i).getId() == id) {
-                position = i;
-                return position;
+                return i;
             }
         }
-        return position;
+        return -1;
     }
 
     /**
