@@ -233,6 +233,16 @@ public class MessageApi {
         }
     }
 
+    // Drops the delayed save for this mid, so an acknowledged message gets no resend record.
+    private synchronized void cancelScheduledResend(String mid) {
+        if (scheduledResends != null) {
+            ScheduledFuture task = scheduledResends.remove(mid);
+            if (task != null) {
+                task.cancel(false);
+            }
+        }
+    }
+
     /*
     PUBLIC API  --------------------------------------
      */
@@ -485,14 +495,7 @@ public class MessageApi {
             Date serverDate, Message.Status status) {
         // cancel(false) lets a save that is already running finish. The record it wrote is then
         // deleted just below.
-        synchronized (this) {
-            if (scheduledResends != null) {
-                ScheduledFuture task = scheduledResends.remove(mid);
-                if (task != null) {
-                    task.cancel(false);
-                }
-            }
-        }
+        cancelScheduledResend(mid);
 
         ResendMessage resendMessage = databaseHelper.getResendMessageByMid(mid);
         if (resendMessage != null) {
@@ -514,14 +517,7 @@ public class MessageApi {
     }
 
     public void handleGameMessageAcknowledged(String mid) {
-        synchronized (this) {
-            if (scheduledResends != null) {
-                ScheduledFuture task = scheduledResends.remove(mid);
-                if (task != null) {
-                    task.cancel(false);
-                }
-            }
-        }
+        cancelScheduledResend(mid);
         ResendMessage resendMessage = databaseHelper.getResendMessageByMid(mid);
         if (resendMessage != null) {
             resendMessage.delete();
