@@ -15,7 +15,6 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -35,7 +34,7 @@ public class SocketManager {
     private static Context context;
 
     private static Map<String, MessengerSocket> activeSockets = new HashMap<>();
-    private static Map<String, Executor> activeExecutors = new HashMap<>();
+    private static Map<String, ExecutorService> activeExecutors = new HashMap<>();
 
     private static ScheduledExecutorService resendScheduler = Executors.newScheduledThreadPool(1);
 
@@ -93,8 +92,7 @@ public class SocketManager {
         if(messengerSocket != null) { //socket at `uri` exists and can be destroyed
             messengerSocket.getSocket().disconnect();
             activeSockets.remove(uri);
-            Executor executor = activeExecutors.remove(uri);
-            if(executor instanceof ExecutorService) ((ExecutorService) executor).shutdown();
+            activeExecutors.remove(uri).shutdown();
         }
     }
     public synchronized void destroyAllSockets() {
