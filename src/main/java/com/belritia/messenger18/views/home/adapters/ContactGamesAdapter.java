@@ -542,11 +542,7 @@ public class ContactGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Date date = o2.getGameTimestamp();
 
                 if (o1.getGameTimestamp() != null && date != null) {
-                    if (o1.getGameTimestamp().after(date)) {
-                        ret = -1;
-                    } else {
-                        ret = date.compareTo(o1.getGameTimestamp());
-                    }
+                    ret = date.compareTo(o1.getGameTimestamp());
                 } else if (o1.getGameTimestamp() == null && date == null) {
                     ret = 0;
                 } else if (o1.getGameTimestamp() == null) {
