@@ -4,7 +4,7 @@ import com.belritia.messenger18.rest.JSON.PictureUploadReply;
 
 import okhttp3.RequestBody;
 
-import retrofit2.Callback;
+import retrofit2.Call;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -16,5 +16,5 @@ import retrofit2.http.Part;
 public interface UploadPicture {
     @Multipart
     @POST("/v1/files/images")
-    void uploadPicture(@Header("Authorization") String authorization, @Part("image") RequestBody data, Callback<PictureUploadReply> callback);
+    Call<PictureUploadReply> uploadPicture(@Header("Authorization") String authorization, @Part("image") RequestBody data);
 }
